@@ -1,0 +1,50 @@
+package symantec.dti;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import symantec.itools.awt.ComboBox;
+
+/**
+ * Design-time interface for the ComboBox. The class name passed up is what generated code
+ * instantiates.
+ */
+public class ComboBoxDesignTimeInterface extends DefaultAwtComponentDesignTimeInterface
+{
+
+	public ComboBoxDesignTimeInterface() {
+		super(null, "symantec.itools.awt.ComboBox");
+	}
+
+	/**
+	 * Simulates a click by dispatching a press and then a release at (x, y) with click count 1. It
+	 * always reports the click as handled.
+	 */
+	public boolean mouseClick(int x, int y) {
+		MouseEvent evt = new MouseEvent(m_Component, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false);
+		m_Component.dispatchEvent(evt);
+		evt = new MouseEvent(m_Component, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false);
+		m_Component.dispatchEvent(evt);
+		return true;
+	}
+
+
+	public Component CreateComponent(String title, 
+									 Container container,
+									 Point location,
+									 Dimension size,
+									 int pos,
+									 String constraint)
+	{
+		// The component must exist before the superclass call, which places only a non-null
+		// component.
+		m_Component = new ComboBox();
+		return super.CreateComponent(title, container, location, size, pos, constraint);
+	} // End of CreateComponent()
+
+
+
+} // End of class ComboBoxDesignTimeInterface

@@ -1,0 +1,29 @@
+package symantec.itools.beans.swingsupport;
+
+import com.sun.java.swing.SwingConstants;
+
+import java.util.ResourceBundle;
+
+/**
+ * An enum property editor for labels' horizontalAlignment property
+ */
+public class HorizontalAlignmentEditor extends TaggedIntPropertyEditor implements SwingConstants{
+
+    private static TaggedInt [] m_Tags = null;
+    
+    static {
+        // Tag labels come from the resource bundle, so setAsText must receive the localized label.
+        // A missing key throws MissingResourceException during class initialization.
+        ResourceBundle myResources =
+            ResourceBundle.getBundle("symantec.itools.beans.swingsupport.PropertyEditorResources");
+        m_Tags = new TaggedInt[] {
+            new TaggedInt(myResources.getString("LEFT"), LEFT, "com.sun.java.swing.SwingConstants.LEFT"),
+            new TaggedInt(myResources.getString("CENTER"), CENTER, "com.sun.java.swing.SwingConstants.CENTER"),
+            new TaggedInt(myResources.getString("RIGHT"), RIGHT, "com.sun.java.swing.SwingConstants.RIGHT")
+        };
+    }
+
+    public HorizontalAlignmentEditor() {
+        super(m_Tags);
+    }
+}

@@ -1,0 +1,26 @@
+package symantec.itools.vcafe.beanhelp.editors;
+
+import java.net.URL;
+
+/**
+ * Property editor for URL properties.
+ */
+public class URLEditor extends java.beans.PropertyEditorSupport
+{
+
+        public String getAsText()
+        {
+                URL url = (URL)getValue();
+                // The text is protocol, "://", host and file, then "#" and the ref only when the
+                // URL has one.
+                String s = url.getProtocol() + "://" + url.getHost() + url.getFile();
+
+                String ref = url.getRef();
+
+                if(ref != null)
+                        s += "#" + ref;
+
+                return s;
+        }
+
+}
