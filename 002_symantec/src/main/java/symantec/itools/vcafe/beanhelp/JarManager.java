@@ -11,6 +11,8 @@ import java.net.URLConnection;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.jar.JarFile;
+import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
@@ -152,7 +154,7 @@ public class JarManager {
           byte[] contents = baos.toByteArray();
           size = contents.length;
           // Checked by name first, because sniffing the content would not recognise a manifest.
-          if (Manifest.isManifestName(name)) 
+          if (name.equalsIgnoreCase(JarFile.MANIFEST_NAME)) 
             type = "manifest/manifest";
           if (type == null) {
             InputStream tmpStream = new ByteArrayInputStream(contents);
@@ -188,7 +190,7 @@ public class JarManager {
               htMimes.put(name, type);
           } else if (type.equals("manifest/manifest")) {
             // The manifest is kept only as mf and is never put in the resource tables.
-            mf = new Manifest(contents);
+            mf = new Manifest(new ByteArrayInputStream(contents));
           } else {
             // install in local resource pool as well
             scl.putLocalResource(name, contents, type);
@@ -198,7 +200,7 @@ public class JarManager {
         }
 
         //Process Manifest for ZipEntry
-        else if (Manifest.isManifestName(name) == true) {
+        else if (name.equalsIgnoreCase(JarFile.MANIFEST_NAME) == true) {
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           int i = zis.read(b, 0, 32768);
           while (i != -1) {
@@ -206,7 +208,7 @@ public class JarManager {
             i = zis.read(b, 0, 32768);
           }
           byte[] contents = baos.toByteArray();
-          mf = new Manifest(contents); //create interface to manifest file
+          mf = new Manifest(new ByteArrayInputStream(contents)); //create interface to manifest file
           // In manifest-only mode reading stops at the manifest, and the entries after it are
           // never read.
           break;

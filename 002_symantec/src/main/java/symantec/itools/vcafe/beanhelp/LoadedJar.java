@@ -2,7 +2,11 @@ package symantec.itools.vcafe.beanhelp;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
+import java.util.jar.Attributes;
+import java.util.jar.Manifest;
 
 /**
  * Snapshot of one jar's contents. When onlyLoadManifest is set, the tables and lists are empty and
@@ -76,11 +80,11 @@ public class LoadedJar {
   private final void initBeanList() {
     if (vBeanList != null) return;
     else vBeanList = new Vector();
-    Enumeration entries = mf.entries();
-    while(entries.hasMoreElements()) {
-      MessageHeader mh = (MessageHeader) entries.nextElement();
-      String name = mh.findValue("Name");
-      String isBean = mh.findValue("Java-Bean");
+    Iterator entries = mf.getEntries().entrySet().iterator();
+    while(entries.hasNext()) {
+      Map.Entry mh = (Map.Entry) entries.next();
+      String name = (String) mh.getKey();
+      String isBean = ((Attributes) mh.getValue()).getValue("Java-Bean");
       if (isBean != null) {
         if (isBean.equalsIgnoreCase("True")) {
           String beanName;

@@ -18,7 +18,7 @@ public final class SwingHelper {
         try {
             // Only the lookup matters; a ClassNotFoundException leaves the flag false and class
             // initialization still completes.
-            Class.forName("com.sun.java.swing.RootPaneContainer");
+            Class.forName("javax.swing.RootPaneContainer");
             m_SwingIsAround = true;
         } catch (ClassNotFoundException ex) {
             // Swing is not on the class path

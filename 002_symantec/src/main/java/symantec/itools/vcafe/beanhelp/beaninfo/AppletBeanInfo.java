@@ -1,5 +1,6 @@
 package symantec.itools.vcafe.beanhelp.beaninfo;
 
+import java.beans.BeanDescriptor;
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
@@ -204,6 +205,14 @@ public class AppletBeanInfo extends SimpleBeanInfo {
         // to exposing every property it finds.
         return new PropertyDescriptor[] {};
     } // end of method getPropertyDescriptors(void)
+
+    /**
+     * Names the bean class: JDK 9+ drops a BeanInfo that it cannot tie to the class, and an empty
+     * property list gives it nothing else to go by.
+     */
+    public BeanDescriptor getBeanDescriptor() {
+        return new BeanDescriptor(beanClass);
+    }
 
     /**
      * Turns the checked ClassNotFoundException into an unchecked Error, so the lookup can sit

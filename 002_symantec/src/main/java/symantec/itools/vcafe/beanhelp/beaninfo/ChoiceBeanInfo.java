@@ -1,5 +1,6 @@
 package symantec.itools.vcafe.beanhelp.beaninfo;
 
+import java.beans.BeanDescriptor;
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
@@ -144,6 +145,14 @@ public class ChoiceBeanInfo extends SimpleBeanInfo {
      */
     public PropertyDescriptor[] getPropertyDescriptors() {
         return new PropertyDescriptor[0];
+    }
+
+    /**
+     * Names the bean class: JDK 9+ drops a BeanInfo that it cannot tie to the class, and an empty
+     * property list gives it nothing else to go by.
+     */
+    public BeanDescriptor getBeanDescriptor() {
+        return new BeanDescriptor(beanClass);
     }
 
     /**
