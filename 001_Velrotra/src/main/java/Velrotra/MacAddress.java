@@ -296,8 +296,8 @@ toSnmpVar()
 {
 	byte[] value = toByteArray();
 
-	// Both this and getBytes in fromSnmpVar use the platform default charset.
-	String str = new String(value);
+	// One char per byte, both here and in fromSnmpVar.
+	String str = new String(value, java.nio.charset.StandardCharsets.ISO_8859_1);
 
 	return new SnmpString(str);
 }
@@ -311,7 +311,7 @@ fromSnmpVar(SnmpVar var)
 
 	String str = (String)var.toValue();
 
-	byte[] value = str.getBytes();	// convert to bytes
+	byte[] value = str.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);	// convert to bytes
 
 	return fromByteArray(value);
 }
