@@ -17,9 +17,10 @@ public class SymSelectedCardEditor extends SymPropertyEditorSupport {
       LayoutManager layout = ((Container)obj).getLayout();
       if (layout instanceof CardLayout) {
         CardLayout cardLayout = (CardLayout)layout;
-        for(Enumeration e = cardLayout.tab.keys();e.hasMoreElements();) {
-          String key = (String)e.nextElement();
-          Component theOne = (Component)cardLayout.tab.get(key);
+        for(Enumeration e = cardLayout.vector.elements();e.hasMoreElements();) {
+          CardLayout.Card card = (CardLayout.Card)e.nextElement();
+          String key = card.name;
+          Component theOne = card.comp;
 
           if (theOne.visible) {
             return key;

@@ -19,8 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import sun.misc.BASE64Encoder;
-import sun.misc.CharacterEncoder;
+import java.util.Base64;
 
 import symantec.itools.lang.Debug;
 
@@ -485,7 +484,7 @@ public final class BundlerManifestEntry implements Serializable
 	final void calculateHashes() throws IOException
 	{
 		// Build the list of algorithm names
-		BASE64Encoder enc = new BASE64Encoder();
+		Base64.Encoder enc = Base64.getEncoder();
 		String hashVal = new String();
 		for(int i = 0; i < _ALGORITHMS.length; i++)
 		{
@@ -568,7 +567,7 @@ public final class BundlerManifestEntry implements Serializable
 	 * Reads in 512-byte chunks to end of stream. The Base64 digest is stored under the algorithm
 	 * name, replacing any earlier value.
 	 */
-	private void doHash(InputStream is, int i, BASE64Encoder enc) throws IOException, NoSuchAlgorithmException
+	private void doHash(InputStream is, int i, Base64.Encoder enc) throws IOException, NoSuchAlgorithmException
 	{
 		MessageDigest dig = MessageDigest.getInstance(_ALGORITHMS[i]);
 		byte[] tmpbuf = new byte[512];
@@ -577,7 +576,7 @@ public final class BundlerManifestEntry implements Serializable
 		{
 			dig.update(tmpbuf, 0, len);
 		}
-		_hashes.put(_ALGORITHMS[i], ((CharacterEncoder)enc).encode(dig.digest()));
+		_hashes.put(_ALGORITHMS[i], enc.encodeToString(dig.digest()));
 	}
 
 

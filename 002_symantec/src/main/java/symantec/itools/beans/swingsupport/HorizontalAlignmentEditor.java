@@ -1,6 +1,6 @@
 package symantec.itools.beans.swingsupport;
 
-import com.sun.java.swing.SwingConstants;
+import javax.swing.SwingConstants;
 
 import java.util.ResourceBundle;
 

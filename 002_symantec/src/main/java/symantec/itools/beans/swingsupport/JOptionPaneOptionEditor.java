@@ -1,6 +1,6 @@
 package symantec.itools.beans.swingsupport;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 
 import java.util.ResourceBundle;
 

@@ -5,6 +5,9 @@ package symantec.itools.vcafe.beanhelp;
  *	"jblender" library.
  */
 public abstract class RedefClassLoader extends ClassLoader {
+	// ClassLoader's own table of classes is private since JDK 1.2: redefined classes are kept here.
+	private java.util.Hashtable classes = new java.util.Hashtable();
+
 	static {
 		// Runs once when the class is initialised; if the library is missing, UnsatisfiedLinkError
 		// makes this class unusable.
