@@ -1893,8 +1893,8 @@ protected void debugOptions()
         Debug.write( "   KeepFiles               = " + getOptions().isKeepFiles() );
         Debug.write( "   PersistData             = " + getOptions().isPersistData() );
         Debug.write( "   DisplayVersion          = " + getOptions().isDisplayVersion() );
-        Debug.write( "   IgnoreArchivesInDebug   = " + getOptions().isIgnoreArchivesInRelease() );
-        Debug.write( "   IgnoreArchivesInRelease = " + getOptions().isIgnoreArchivesInDebug() );
+        Debug.write( "   IgnoreArchivesInDebug   = " + getOptions().isIgnoreArchivesInDebug() );
+        Debug.write( "   IgnoreArchivesInRelease = " + getOptions().isIgnoreArchivesInRelease() );
         Debug.write( "   Swing.include           = " + getOptions().isIncludeSwing() );
 
         if ( getOptions().isIncludeSwing() )
@@ -1981,8 +1981,8 @@ public static void main( String [] argv )
         System.out.println( "   - KeepFiles               = " + options.isKeepFiles() );
         System.out.println( "   - PersistData             = " + options.isPersistData() );
         System.out.println( "   - DisplayVersion          = " + options.isDisplayVersion() );
-        System.out.println( "   - IgnoreArchivesInDebug   = " + options.isIgnoreArchivesInRelease() );
-        System.out.println( "   - IgnoreArchivesInRelease = " + options.isIgnoreArchivesInDebug() );
+        System.out.println( "   - IgnoreArchivesInDebug   = " + options.isIgnoreArchivesInDebug() );
+        System.out.println( "   - IgnoreArchivesInRelease = " + options.isIgnoreArchivesInRelease() );
         System.out.println( "   - Swing.include           = " + options.isIncludeSwing() );
 
         if ( options.isIncludeSwing() )

@@ -64,7 +64,7 @@ final class BundlerSwingLAFDialog extends Dialog
 
 	public BundlerSwingLAFDialog(Frame parent, boolean modal)
 	{
-		this(parent, modal, null);
+		this(parent, modal, new BundlerOptions());
 	}
 
 
