@@ -47,12 +47,14 @@ public class AppUtil
 	private static final	int			OPTION_SHOW_TEST_MENUS			= 8;
 	private static final	int			OPTION_SHOW_CHART_TEST			= 9;
 	private static final	int			OPTION_SHOW_WEP_TEST			= 10;
+	private static final	int			OPTION_BROADCAST_ADDRESS		= 11;
+	private static final	int			OPTION_CHART_TEST_ADDRESS		= 12;
 
 	private static final	int			FIRST_OPTION					= OPTION_FIRST_TIME;
 	/**
 	 * Must name the highest ID. Any ID past it reads as unset and fails to write.
 	 */
-	private static final	int			LAST_OPTION						= OPTION_SHOW_WEP_TEST;
+	private static final	int			LAST_OPTION						= OPTION_CHART_TEST_ADDRESS;
 
 	// Adapter record file name
 	private static final	String		ADAPTER_REC_FILE_NAME			= "Adapters.dat";
@@ -75,7 +77,9 @@ public class AppUtil
 		"sortAdapterListByName"			,	// OPTION_SORT_ADAPTER_LIST_BY_NAME
 		"debugShowTestMenus"			,	// OPTION_SHOW_TEST_MENUS
 		"debugShowChartTest"			,	// OPTION_SHOW_CHART_TEST
-		"debugShowWepTest"					// OPTION_SHOW_WEP_TEST
+		"debugShowWepTest"				,	// OPTION_SHOW_WEP_TEST
+		"broadcastAddress"				,	// OPTION_BROADCAST_ADDRESS
+		"chartTestAddress"					// OPTION_CHART_TEST_ADDRESS
 	};
 
 	/* ***********************************************************************
@@ -214,6 +218,24 @@ public class AppUtil
 			return	addr;
 
 		return null;
+	}
+
+	/**
+	 * Where BOOTP replies and generated BOOTP packets go.
+	 */
+	public static String getBroadcastAddress()
+	{
+		String	str = getOptionString(OPTION_BROADCAST_ADDRESS);
+		return (str == null) ? "255.255.255.255" : str;
+	}
+
+	/**
+	 * The access point Chart Test's Get Stats reads.
+	 */
+	public static String getChartTestAddress()
+	{
+		String	str = getOptionString(OPTION_CHART_TEST_ADDRESS);
+		return (str == null) ? "192.168.168.200" : str;
 	}
 
 	public static int getSortDiscoveryBy()

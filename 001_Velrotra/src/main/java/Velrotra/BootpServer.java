@@ -350,7 +350,7 @@ public class BootpServer
       }
 
       // create the packet begin sent
-      InetAddress inetAddr = NetUtil.createInetAddress("255.255.255.255");
+      InetAddress inetAddr = NetUtil.createInetAddress(AppUtil.getBroadcastAddress());
       if (inetAddr == null)
       {
          status("Error creating broadcaset address");
@@ -1149,7 +1149,7 @@ public class BootpServer
       modifyBufferForResponse(bootpRec, (commitToFLash || bootpRec.isPermanent()) );
 
       // create a packet for sending the response
-      InetAddress recipient = NetUtil.createInetAddress("255.255.255.255");
+      InetAddress recipient = NetUtil.createInetAddress(AppUtil.getBroadcastAddress());
 
       if (recipient == null)
       {

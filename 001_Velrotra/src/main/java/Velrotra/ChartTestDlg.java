@@ -226,7 +226,7 @@ public class ChartTestDlg extends Dlg
 	{
 		AccessPoint ap = new AccessPoint();
 		IpAddress adrs = new IpAddress();
-		adrs.fromString( "192.168.168.200");
+		adrs.fromString( AppUtil.getChartTestAddress());
 		ap.setIpAddress( adrs);
 		ap.statsFromDevice();
 		

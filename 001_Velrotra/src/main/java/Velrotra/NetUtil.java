@@ -122,7 +122,7 @@ public class NetUtil {
 	}
 
 	public static InetAddress createBroadcastInetAddress() {
-		return(createInetAddress("255.255.255.255"));
+		return(createInetAddress(AppUtil.getBroadcastAddress()));
 	}
 	
 	public static void hexBufferToListbox(byte[] buf, java.awt.List l) {
