@@ -204,7 +204,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
 			// BoxLayout is chosen later.
 			m_axis = ((Integer)prop).intValue();  // Saves the axis value to set
 										// at the time of BoxLayout layout.
-			if(lm!=null && lm.getClass().getName().equals("com.sun.java.swing.BoxLayout")) {
+			if(lm!=null && lm.getClass().getName().equals("javax.swing.BoxLayout")) {
 				setBoxLayout(panel,m_axis);
 			} 
 		}
@@ -230,7 +230,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
 				result = "FlowLayout";
 			} else if (lm instanceof GridLayout) {
 				result = "GridLayout";
-			} else if (lm.getClass().getName().equals("com.sun.java.swing.BoxLayout")) {
+			} else if (lm.getClass().getName().equals("javax.swing.BoxLayout")) {
 				result = "BoxLayout";
 			}
 			return (Object)result;
@@ -245,7 +245,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
 	 */
 	private void setBoxLayout(Container panel,int axis) {
 		try {
-			Class lmClass=Class.forName("com.sun.java.swing.BoxLayout");
+			Class lmClass=Class.forName("javax.swing.BoxLayout");
 			Class[] constrParamsType=new Class[2];
 			// The Container class is loaded once and cached in a static field.
 			constrParamsType[0] = containerClass != null? containerClass : (containerClass = loadClass("java.awt.Container"));
