@@ -5,7 +5,7 @@ package symantec.itools.vcafe.beanhelp;
  *	"jblender" library.
  */
 public abstract class RedefClassLoader extends ClassLoader {
-	// ClassLoader's own table of classes is private since JDK 1.2: redefined classes are kept here.
+	// ClassLoader's own table of classes is private on JDK 17: redefined classes are kept here.
 	private java.util.Hashtable classes = new java.util.Hashtable();
 
 	static {
