@@ -1,0 +1,73 @@
+package symantec.itools.vcafe;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A manifest the packager writes into a JAR reads back (BundlerJAR.read, BundlerManifest.read) with
+ * its entries, Java-Bean / Design-Time-Only flags and dependencies; BundlerJARExtractor gives an
+ * entry's bytes and refuses a missing one.
+ */
+class BundlerManifestTest
+{
+	@Test
+	void manifestWrittenToJarReadsBack(@TempDir Path dir) throws Exception
+	{
+		Files.writeString(dir.resolve("a.txt"), "alpha");
+		BundlerManifestEntry bean = new BundlerManifestEntry("p/Bean.class", dir.toString());
+		BundlerManifestEntry info = new BundlerManifestEntry("p/BeanBeanInfo.class", dir.toString());
+		BundlerManifestEntry res = new BundlerManifestEntry("a.txt", dir.toString());
+		bean.setJavaBean(true);
+		info.setDesignTimeOnly(true);
+		bean.addDependsOn(info);
+		bean.addDependsOn(res);
+		res.calculateHashes();
+		BundlerManifest manifest = new BundlerManifest();
+		manifest.setVersion(1.0);
+		manifest.addEntry(bean);
+		manifest.addEntry(info);
+		manifest.addEntry(res);
+
+		String jar = dir.resolve("t.jar").toString();
+		try (ZipOutputStream zos = new ZipOutputStream(Files.newOutputStream(Path.of(jar))))
+		{
+			zos.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+			manifest.write(zos);
+			zos.closeEntry();
+			res.write(zos, true);
+		}
+
+		new BundlerJAR().read(jar);
+		BundlerManifest back = new BundlerManifest();
+		try (ZipFile zip = new ZipFile(jar))
+		{
+			back.read(zip, jar);
+		}
+		assertEquals(1.0, back.getVersion());
+		assertEquals(Set.of("p/Bean.class", "p/BeanBeanInfo.class", "a.txt"), back.getEntries().keySet());
+		assertTrue(back.getEntry("p/Bean.class").isJavaBean());
+		assertFalse(back.getEntry("p/Bean.class").isDesignTimeOnly());
+		assertEquals(Set.of("p/BeanBeanInfo.class", "a.txt"), back.getEntry("p/Bean.class").getDependsOn().keySet());
+		assertTrue(back.getEntry("p/BeanBeanInfo.class").isDesignTimeOnly());
+		assertTrue(back.getEntry("a.txt").getDependsOn().isEmpty());
+
+		BundlerJARExtractor extractor = new BundlerJARExtractor();
+		extractor.setFile(jar);
+		assertEquals("alpha", new String(extractor.getInputStream("a.txt").readAllBytes()));
+		assertThrows(IOException.class, () -> extractor.getInputStream("missing.txt"));
+		extractor.close();
+	}
+}
