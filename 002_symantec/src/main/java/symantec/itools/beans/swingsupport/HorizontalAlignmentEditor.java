@@ -17,9 +17,9 @@ public class HorizontalAlignmentEditor extends TaggedIntPropertyEditor implement
         ResourceBundle myResources =
             ResourceBundle.getBundle("symantec.itools.beans.swingsupport.PropertyEditorResources");
         m_Tags = new TaggedInt[] {
-            new TaggedInt(myResources.getString("LEFT"), LEFT, "com.sun.java.swing.SwingConstants.LEFT"),
-            new TaggedInt(myResources.getString("CENTER"), CENTER, "com.sun.java.swing.SwingConstants.CENTER"),
-            new TaggedInt(myResources.getString("RIGHT"), RIGHT, "com.sun.java.swing.SwingConstants.RIGHT")
+            new TaggedInt(myResources.getString("LEFT"), LEFT, "javax.swing.SwingConstants.LEFT"),
+            new TaggedInt(myResources.getString("CENTER"), CENTER, "javax.swing.SwingConstants.CENTER"),
+            new TaggedInt(myResources.getString("RIGHT"), RIGHT, "javax.swing.SwingConstants.RIGHT")
         };
     }
 

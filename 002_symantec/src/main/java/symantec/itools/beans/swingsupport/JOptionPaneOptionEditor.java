@@ -14,10 +14,10 @@ public class JOptionPaneOptionEditor extends TaggedIntPropertyEditor {
         ResourceBundle myResources =
             ResourceBundle.getBundle("symantec.itools.beans.swingsupport.PropertyEditorResources");
         m_Tags = new TaggedInt[] {
-            new TaggedInt(myResources.getString("DEFAULT_OPTION"), JOptionPane.DEFAULT_OPTION, "com.sun.java.swing.JOptionPane.DEFAULT_OPTION"),
-            new TaggedInt(myResources.getString("YES_NO_OPTION"), JOptionPane.YES_NO_OPTION, "com.sun.java.swing.JOptionPane.YES_NO_OPTION"),
-            new TaggedInt(myResources.getString("YES_NO_CANCEL_OPTION"), JOptionPane.YES_NO_CANCEL_OPTION, "com.sun.java.swing.JOptionPane.YES_NO_CANCEL_OPTION"),
-            new TaggedInt(myResources.getString("OK_CANCEL_OPTION"), JOptionPane.OK_CANCEL_OPTION, "com.sun.java.swing.JOptionPane.OK_CANCEL_OPTION")
+            new TaggedInt(myResources.getString("DEFAULT_OPTION"), JOptionPane.DEFAULT_OPTION, "javax.swing.JOptionPane.DEFAULT_OPTION"),
+            new TaggedInt(myResources.getString("YES_NO_OPTION"), JOptionPane.YES_NO_OPTION, "javax.swing.JOptionPane.YES_NO_OPTION"),
+            new TaggedInt(myResources.getString("YES_NO_CANCEL_OPTION"), JOptionPane.YES_NO_CANCEL_OPTION, "javax.swing.JOptionPane.YES_NO_CANCEL_OPTION"),
+            new TaggedInt(myResources.getString("OK_CANCEL_OPTION"), JOptionPane.OK_CANCEL_OPTION, "javax.swing.JOptionPane.OK_CANCEL_OPTION")
         };
     }
 

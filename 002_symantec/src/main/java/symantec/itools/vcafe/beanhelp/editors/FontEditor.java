@@ -79,8 +79,8 @@ public class FontEditor extends java.beans.PropertyEditorSupport
 
         public void setAsText(String text)
         {
-                // The text is expected to start with a quote before the family, which
-                // substring(1,i) drops. Without a comma, the whole text is the family, with size
+                // The text is expected to hold the family in quotes, which
+                // substring(1,i-1) drops. Without a comma, the whole text is the family, with size
                 // 12 and plain style.
                 int i                   = text.indexOf(',');
                 String family   = text;
@@ -89,7 +89,7 @@ public class FontEditor extends java.beans.PropertyEditorSupport
 
                 if(i >= 0)
                 {
-                        family          = text.substring(1,i);
+                        family          = text.substring(1,i-1);
                         text            = text.substring(i+1);
                         text            = text.trim();
                         i                       = text.indexOf(',');
@@ -109,9 +109,9 @@ public class FontEditor extends java.beans.PropertyEditorSupport
                         try { size = Integer.valueOf(text).intValue(); } catch(NumberFormatException ex) {}
                 }
 
-                if(family != font.getFamily() && size != font.getSize() && style != font.getStyle())
+                if(family != font.getFamily() || size != font.getSize() || style != font.getStyle())
                 {
-                        try { new Font(family,style,size); } 
+                        try { setValue(new Font(family,style,size)); } 
                         catch(Exception e) 
                         { 
                                 System.err.println("Couldn't create font " + family + ", " +
