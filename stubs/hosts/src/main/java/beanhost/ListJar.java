@@ -3,9 +3,11 @@ package beanhost;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.jar.Attributes;
 
 import symantec.itools.vcafe.beanhelp.JarManager;
 import symantec.itools.vcafe.beanhelp.LoadedJar;
+import symantec.itools.vcafe.beanhelp.ObjectInfo;
 import symantec.itools.vcafe.beanhelp.SimpleClassLoader;
 
 /**
@@ -48,6 +50,12 @@ public class ListJar {
             String name = (String) e.nextElement();
             Class c = Class.forName(name, false, scl);
             System.out.println("loaded " + c.getName() + " from " + c.getClassLoader().getClass().getSimpleName());
+            Attributes a = lj.getManifest() == null ? null : lj.getManifest().getAttributes(name.replace('.', '/') + ".class");
+            if (a != null && "True".equalsIgnoreCase(a.getValue("Java-Bean"))) {
+                ObjectInfo bean = new ObjectInfo(c.getDeclaredConstructor().newInstance());
+                System.out.println("  bean " + bean.getName(0) + ": " + bean.getBeanInfo(0).getPropertyDescriptors().length
+                    + " properties, " + bean.getBeanInfo(0).getMethodDescriptors().length + " methods");
+            }
         }
         Hashtable jars = new Hashtable();
         jars.put("1", jar);

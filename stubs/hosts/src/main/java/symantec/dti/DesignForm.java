@@ -1,6 +1,8 @@
 package symantec.dti;
 
 import java.awt.BorderLayout;
+import java.awt.Checkbox;
+import java.awt.CheckboxGroup;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.ComponentOrderAdapter;
@@ -28,6 +30,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import symantec.itools.vcafe.beanhelp.BackrunObjectCreator;
+import symantec.itools.vcafe.beanhelp.editors.CheckboxGroupEditor;
 import symantec.itools.vcafe.beanhelp.editors.SymPropertyEditorSupport;
 import symantec.itools.vcafe.beanhelp.editors.UseParentsBackgroundEditor;
 import symantec.itools.vcafe.beanhelp.editors.UseParentsFontEditor;
@@ -39,7 +42,8 @@ import symantec.itools.vcafe.beanhelp.editors.UseParentsFontEditor;
  *   add KIND NAME X Y W H [PARENT [CONSTRAINT]]   create a control through its design-time
  *                          interface (KIND: Button Checkbox Choice Label Scrollbar TextArea
  *                          TextField List Panel WrappingLabel ComboBox ScrollingPanel SlideShow
- *                          TabPanel TreeView Wizard, or a class name) and print its property,
+ *                          TabPanel TreeView Wizard, Checkbox:GROUP for a check box in the named
+ *                          group, or a class name) and print its property,
  *                          event and verb lists and code template
  *   set NAME PROP VALUE    SetProperty by the property's name (colours as #rrggbb, arrays a,b)
  *   verb NAME LABEL        InvokeMethod of the verb with that label (e.g. Next Card)
@@ -51,6 +55,7 @@ import symantec.itools.vcafe.beanhelp.editors.UseParentsFontEditor;
  */
 public class DesignForm {
     static Hashtable dtis = new Hashtable();
+    static Hashtable groups = new Hashtable();
     static Panel form;
 
     public static void main(String[] args) throws Exception {
@@ -128,6 +133,11 @@ public class DesignForm {
                 + "\n  selected card: " + text(new SymSelectedCardEditor(), c)
                 + "\n  uses parent's font: " + text(new UseParentsFontEditor(), c)
                 + ", background: " + text(new UseParentsBackgroundEditor(), c));
+            if (c instanceof Checkbox) {
+                CheckboxGroupEditor group = new CheckboxGroupEditor();
+                group.setValue(((Checkbox) c).getCheckboxGroup());
+                System.out.println("  check box group: " + group.getAsText());
+            }
         } else if (action.equals("front") || action.equals("back")) {
             if (action.equals("front"))
                 ComponentOrderAdapter.bringToFront(c.getParent(), c);
@@ -175,6 +185,14 @@ public class DesignForm {
     static ControlDesignTimeInterface newDti(String kind) throws Exception {
         if (kind.equals("Button")) return new StdAwtButtonDesignTimeInterface();
         if (kind.equals("Checkbox")) return new StdAwtCheckboxDesignTimeInterface();
+        if (kind.startsWith("Checkbox:")) {
+            String group = kind.substring(9);
+            if (!groups.containsKey(group)) {
+                groups.put(group, new CheckboxGroup());
+                BackrunObjectCreator.setObjectName(groups.get(group), group);
+            }
+            return new StdAwtCheckboxDesignTimeInterface((CheckboxGroup) groups.get(group));
+        }
         if (kind.equals("Choice")) return new StdAwtChoiceDesignTimeInterface();
         if (kind.equals("Label")) return new StdAwtLabelDesignTimeInterface();
         if (kind.equals("Scrollbar")) return new StdAwtScrollbarDesignTimeInterface();
