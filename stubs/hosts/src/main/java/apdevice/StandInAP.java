@@ -48,6 +48,7 @@ public class StandInAP implements CommandResponder
 	public int tftpPort = 69;
 	public long helloMillis = 30000;	// the manager ages an AP after 90 s without a hello
 	public long rebootMillis = 3000;	// silent this long while rebooting
+	public boolean trace = true;		// one console line for each request
 
 	private final InetAddress m_manager;
 	private String m_address;		// where the agent listens; the address the hellos announce
@@ -120,11 +121,12 @@ public class StandInAP implements CommandResponder
 		return m_running.get(dot < 0 ? o.oid : o.oid + name.substring(dot));
 	}
 
-	/** Sets an object's running value, as the device's own console would. */
+	/** Sets an object's value and commits it, as the device's own console would. */
 	public synchronized void set(String name, String value)
 	{
 		APObject o = m_byName.get(name);
 		m_running.put(o.oid, o.parse(value));
+		m_flash.put(o.oid, o.parse(value));
 	}
 
 	public synchronized int getFetchedBytes()
@@ -143,7 +145,7 @@ public class StandInAP implements CommandResponder
 		m_snmp = new Snmp(transport);
 		m_snmp.addCommandResponder(this);
 		m_snmp.listen();
-		if (m_timer == null)
+		if (m_timer == null && helloMillis > 0)
 		{
 			m_timer = new Timer("hello " + m_address, true);
 			m_timer.schedule(new TimerTask() { public void run() { sendHello(); } }, 0, helloMillis);
@@ -190,6 +192,9 @@ public class StandInAP implements CommandResponder
 				: request.getType() == PDU.GET ? get(response) : null;
 			if (actions == null)
 				response.setErrorStatus(PDU.genErr);
+			if (trace)
+				status(PDU.getTypeString(request.getType()) + " of " + request.size() + " from " + peer + ": "
+					+ (response.getErrorStatus() == 0 ? "ok" : response.getErrorStatusText() + " at " + response.getErrorIndex()));
 			count("ifInOctets", request.getBERLength());
 			count("ifOutOctets", response.getBERLength());
 		}
@@ -371,9 +376,10 @@ public class StandInAP implements CommandResponder
 			new Thread(this::reboot).start();
 		else if (name.equals("upgrade"))
 		{
-			String file = get(a[1].equals("2") ? "adapterFirmwareFile" : "firmwareFile").toString();
+			// the manager names the AP image by the part before the dot of its "*.1" file
+			boolean ap = !a[1].equals("2");
+			String file = ap ? get("firmwareFile") + ".1" : get("adapterFirmwareFile").toString();
 			String server = get("tftpServer").toString();
-			boolean ap = a[1].equals("1");
 			new Thread(() -> upgrade(server, file, ap)).start();
 		}
 	}
@@ -518,14 +524,16 @@ public class StandInAP implements CommandResponder
 	//************************************
 
 	/**
-	 * StandInAP [-data FILE] [-manager ADDRESS] ADDRESS...  starts one stand-in on each loopback
-	 * address given, all sending to the manager (default 127.0.0.1). Then reads commands from the
-	 * console: bootp, hello, show, assoc MAC, drop MAC (each for every stand-in, or "N command" for
-	 * the N-th), quit.
+	 * StandInAP [-data FILE] [-manager ADDRESS] [-hello SECONDS] ADDRESS...  starts one stand-in on
+	 * each loopback address given, all sending to the manager (default 127.0.0.1) a hello every
+	 * SECONDS (default 30, 0 = none; the options apply to the addresses after them). Then reads
+	 * commands from the console: bootp, hello, show, set NAME VALUE, assoc MAC, drop MAC (each for
+	 * every stand-in, or "N command" for the N-th), quit.
 	 */
 	public static void main(String[] args) throws Exception
 	{
 		String dataFile = null, manager = "127.0.0.1";
+		long hello = 30000;
 		List<StandInAP> aps = new ArrayList<>();
 		for (int i = 0; i < args.length; i++)
 		{
@@ -533,12 +541,15 @@ public class StandInAP implements CommandResponder
 				dataFile = args[++i];
 			else if (args[i].equals("-manager"))
 				manager = args[++i];
+			else if (args[i].equals("-hello"))
+				hello = Long.parseLong(args[++i]) * 1000;
 			else
 			{
 				try (InputStream in = dataFile != null ? new FileInputStream(dataFile)
 						: StandInAP.class.getResourceAsStream("objects.txt"))
 				{
 					StandInAP ap = new StandInAP(args[i], manager, in);
+					ap.helloMillis = hello;
 					ap.start();
 					aps.add(ap);
 				}
@@ -590,13 +601,16 @@ public class StandInAP implements CommandResponder
 				for (int r = 0; r < rows.size(); r++)
 					m_running.put(aul.oid + "." + (r + 1), rows.get(r));
 				break;
+			case "set":	// set NAME [VALUE], e.g. set Password secret
+				set(w[1], w.length > 2 ? w[2] : "");
+				break;
 			case "show":
 				for (Map.Entry<String, Variable> e : m_running.entrySet())
 					status(e.getKey() + " = " + e.getValue());
 				status("logged in: " + m_loggedIn + ", flash differs: " + !m_flash.equals(m_running));
 				break;
 			default:
-				status("commands: bootp, hello, show, assoc MAC, drop MAC, quit");
+				status("commands: bootp, hello, show, set NAME VALUE, assoc MAC, drop MAC, quit");
 		}
 	}
 }
