@@ -107,7 +107,7 @@ public class AccessPoint
 	private static final String[] STATE_STRINGS = { "?  ", "OK ", "!  " };
 	private static final int BETWEEN = 2;
 
-	// Files beside the program's other data files
+	// Files beside the option file (see dataFileName)
 	private static final String DISCOVER_FILE_NAME = "Discover.dat";
 	private static final String BOOTP_FILE_NAME = "Bootp.dat";
 	private static final String BOOTP_RESTRICT_FILE_NAME = "BootpRestrict.dat";
@@ -643,16 +643,28 @@ public class AccessPoint
 	 * BOOTP table and restriction list (files beside the other data files)
 	 * **********************************************************************/
 
+	/**
+	 * The BOOTP files live in the folder of the option file, i.e. beside the program's other data
+	 * files.
+	 */
+	private static String dataFileName(String name)
+	{
+		String optionFileName = AppUtil.getOptionFileName();
+		if (optionFileName == null)
+			return name;
+		return new java.io.File(new java.io.File(optionFileName).getParentFile(), name).getPath();
+	}
+
 	public static BootpRecList createBootpRecList()
 	{
-		BootpRecFile recFile = new BootpRecFile(BOOTP_FILE_NAME);
+		BootpRecFile recFile = new BootpRecFile(dataFileName(BOOTP_FILE_NAME));
 		recFile.prepare();
 		return recFile.createBootpRecList();
 	}
 
 	public static IpAddressList createBootpRestrictList()
 	{
-		IpAddressFile addrFile = new IpAddressFile(BOOTP_RESTRICT_FILE_NAME);
+		IpAddressFile addrFile = new IpAddressFile(dataFileName(BOOTP_RESTRICT_FILE_NAME));
 		addrFile.prepare();
 		return addrFile.createIpAddressList();
 	}
@@ -662,7 +674,7 @@ public class AccessPoint
 	 */
 	public static boolean setBootpRecList(String[] rows)
 	{
-		BootpRecFile recFile = new BootpRecFile(BOOTP_FILE_NAME);
+		BootpRecFile recFile = new BootpRecFile(dataFileName(BOOTP_FILE_NAME));
 		recFile.clearRecs();
 		boolean ok = true;
 		for (int i = 0; i < rows.length; i++)
@@ -673,7 +685,7 @@ public class AccessPoint
 
 	public static boolean setBootpRestrictList(IpAddressList list)
 	{
-		IpAddressFile addrFile = new IpAddressFile(BOOTP_RESTRICT_FILE_NAME);
+		IpAddressFile addrFile = new IpAddressFile(dataFileName(BOOTP_RESTRICT_FILE_NAME));
 		addrFile.clear();
 		boolean ok = true;
 		IpAddressList.Enum addrEnum = list.createIpAddressEnum();
@@ -685,7 +697,7 @@ public class AccessPoint
 
 	public static boolean removeAPFromBootpRecList(MacAddress macAddr)
 	{
-		BootpRecFile recFile = new BootpRecFile(BOOTP_FILE_NAME);
+		BootpRecFile recFile = new BootpRecFile(dataFileName(BOOTP_FILE_NAME));
 		recFile.prepare();
 		recFile.removeDevice(macAddr);
 		recFile.commit();
@@ -709,7 +721,7 @@ public class AccessPoint
 	 */
 	public boolean toBootpRecList(boolean permanent)
 	{
-		BootpRecFile recFile = new BootpRecFile(BOOTP_FILE_NAME);
+		BootpRecFile recFile = new BootpRecFile(dataFileName(BOOTP_FILE_NAME));
 		recFile.prepare();
 		recFile.removeDevice((MacAddress)m_p[ID_MAC]);
 		boolean ok = recFile.addDevice((MacAddress)m_p[ID_MAC], (IpAddress)m_p[ID_IP],

@@ -145,6 +145,10 @@ public class AppUtil
 	{
 		m_optionFileName = new String(optionFileName);
 	}
+	public static String getOptionFileName()
+	{
+		return	m_optionFileName;
+	}
 
 	public static String getAdapterRecFileName()
 	{
