@@ -13,9 +13,10 @@ import symantec.itools.vcafe.beanhelp.SimpleClassLoader;
 /**
  * Stands in for the IDE's component library: loads a jar through JarManager into a
  * SimpleClassLoader and lists its classes, serialized objects, resources and the entries of its
- * manifest (whether JarManager finds each as a class of the jar), then loads each class from that loader and merges the cached jar into a
- * second loader. With -system the jar is put on the system class path first, so only its
- * manifest is read.
+ * manifest (whether JarManager finds each as a class of the jar), then loads each class from that
+ * loader, describes each bean through ObjectInfo (introspected and modified) and merges the cached
+ * jar into a second loader. With -system the jar is put on the system class path first, so only
+ * its manifest is read.
  */
 public class ListJar {
     public static void main(String[] args) throws Exception {
