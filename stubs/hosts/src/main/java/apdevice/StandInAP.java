@@ -309,8 +309,11 @@ public class StandInAP implements CommandResponder
 			Variable v = vb.getVariable();
 			if (o.access.equals("login"))
 				m_loggedIn.add(peer);
-			else if (o.access.equals("newpass"))
+			else if (o.access.equals("newpass"))	// whoever sets it stays logged in
+			{
 				m_running.put(m_byName.get("Password").oid, v);
+				m_loggedIn.add(peer);
+			}
 			else if (o.access.equals("key"))	// wepKeyN: bit N-1 of the status byte tells whether it is set
 			{
 				String status = m_byName.get("wepKeysStatus").oid;
@@ -576,7 +579,7 @@ public class StandInAP implements CommandResponder
 		System.exit(0);
 	}
 
-	private synchronized void command(String[] w)
+	synchronized void command(String[] w)
 	{
 		APObject aul = m_byName.get("aul");
 		switch (w[0])
