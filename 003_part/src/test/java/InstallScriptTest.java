@@ -16,7 +16,7 @@ class InstallScriptTest
 	{
 		Installer inst = InstallScript.loadScript();
 		assertNotNull(inst);
-		assertEquals("BayStack AP Manager", inst.get("ProductName"));
+		assertEquals("install", inst.get("InstallerName"));
 		assertEquals("2.5.5 Standard Edition Build 488", Installer.scriptBuildInfo);
 		assertEquals("Z2273ZNBBGZU3", ProgressMonitor.scriptIdentifier);
 		assertEquals(4, ProgressMonitor.scriptNumIncrements);
