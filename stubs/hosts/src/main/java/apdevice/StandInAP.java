@@ -422,26 +422,39 @@ public class StandInAP implements CommandResponder
 		ByteArrayOutputStream got = new ByteArrayOutputStream();
 		try (DatagramSocket s = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(m_address), 0)))
 		{
-			s.setSoTimeout(5000);
+			s.setSoTimeout(1000);
 			byte[] name = (file + "\0octet\0").getBytes(StandardCharsets.ISO_8859_1);
 			byte[] rrq = new byte[2 + name.length];
 			rrq[1] = 1;
 			System.arraycopy(name, 0, rrq, 2, name.length);
-			s.send(new DatagramPacket(rrq, rrq.length, InetAddress.getByName(server), tftpPort));
+			DatagramPacket last = new DatagramPacket(rrq, rrq.length, InetAddress.getByName(server), tftpPort);
 			byte[] buf = new byte[516];
-			int block = 1;
+			int block = 1, tries = 0;
+			s.send(last);
 			while (true)
 			{
 				DatagramPacket p = new DatagramPacket(buf, buf.length);
-				s.receive(p);
+				try
+				{
+					s.receive(p);
+				}
+				catch (SocketTimeoutException e)	// the request or an ACK was lost: send it again
+				{
+					if (++tries == 10)
+						throw e;
+					s.send(last);
+					continue;
+				}
 				if (buf[1] == 5)
 					throw new IOException("TFTP error " + new String(buf, 4, p.getLength() - 5, StandardCharsets.ISO_8859_1));
 				if (buf[1] != 3 || ((buf[2] & 0xff) << 8 | (buf[3] & 0xff)) != (block & 0xffff))
 					continue;
 				got.write(buf, 4, p.getLength() - 4);
 				byte[] ack = { 0, 4, buf[2], buf[3] };
-				s.send(new DatagramPacket(ack, 4, p.getAddress(), p.getPort()));
+				last = new DatagramPacket(ack, 4, p.getAddress(), p.getPort());
+				s.send(last);
 				block++;
+				tries = 0;
 				if (p.getLength() < 516)
 					break;
 			}
