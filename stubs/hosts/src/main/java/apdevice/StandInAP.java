@@ -61,7 +61,6 @@ public class StandInAP implements CommandResponder
 	private Snmp m_snmp;
 	private Timer m_timer;
 	private volatile long m_silentUntil;
-	private int m_fetched = -1;		// bytes of the last firmware fetched, -1 = none
 
 	/**
 	 * Reads the data file. In its values %a stands for the agent's address and %x for the last
@@ -108,11 +107,6 @@ public class StandInAP implements CommandResponder
 		m_byName.put(o.name, o);
 	}
 
-	public String getAddress()
-	{
-		return m_address;
-	}
-
 	/** The running value of the object named, or of row i of the table named ("acl.3"). */
 	public synchronized Variable get(String name)
 	{
@@ -127,11 +121,6 @@ public class StandInAP implements CommandResponder
 		APObject o = m_byName.get(name);
 		m_running.put(o.oid, o.parse(value));
 		m_flash.put(o.oid, o.parse(value));
-	}
-
-	public synchronized int getFetchedBytes()
-	{
-		return m_fetched;
 	}
 
 	//************************************
@@ -467,7 +456,6 @@ public class StandInAP implements CommandResponder
 		status("fetched " + file + ", " + got.size() + " bytes");
 		synchronized (this)
 		{
-			m_fetched = got.size();
 			// An AP image names its version on its first line ("3.10"); it survives a reset.
 			String first = got.toString(StandardCharsets.ISO_8859_1).split("\\s", 2)[0];
 			if (ap && first.matches("\\d+\\.\\d+"))
