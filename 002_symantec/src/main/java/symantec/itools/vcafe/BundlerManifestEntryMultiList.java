@@ -182,11 +182,6 @@ public class BundlerManifestEntryMultiList extends Panel implements ItemSelectab
         _actionListener = AWTEventMulticaster.add(_actionListener, l);
     }
 
-    public void removeActionListener(ActionListener l)
-    {
-        _actionListener = AWTEventMulticaster.remove(_actionListener, l);
-    }
-
     /**
      * toggle flips one row and keeps the others; extend selects from the anchor to the row.
      */

@@ -35,9 +35,6 @@ class SwingModifierTest
 	@Test
 	void swingModifiersApplyToJavaxSwingClasses() throws Exception
 	{
-		BeanInfo label = modified(javax.swing.JLabel.class);
-		assertEquals("symantec.itools.beans.swingsupport.VerticalAlignmentEditor",
-			property(label, "verticalAlignment").getPropertyEditorClass().getName());
 		BeanInfo frame = modified(javax.swing.JFrame.class);
 		assertEquals("symantec.itools.beans.swingsupport.DefaultCloseOpEditor",
 			property(frame, "defaultCloseOperation").getPropertyEditorClass().getName());

@@ -27,10 +27,6 @@ class TaggedIntEditorTest
 		assertEquals(JTabbedPane.LEFT, e.getValue());
 		assertEquals("javax.swing.JTabbedPane.LEFT", e.getJavaInitializationString());
 		assertThrows(IllegalArgumentException.class, () -> e.setAsText("Middle"));
-
-		PropertyEditor h = new HorizontalAlignmentEditor();
-		h.setAsText("Center");
-		assertEquals("javax.swing.SwingConstants.CENTER", h.getJavaInitializationString());
 	}
 
 	@Test

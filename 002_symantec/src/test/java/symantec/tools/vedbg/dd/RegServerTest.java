@@ -48,7 +48,7 @@ class RegServerTest {
             Thread reg = new Thread(() -> RegServer.main(new String[0]));
             reg.setDaemon(true);
             reg.start();
-            while (Arrays.stream(reg.getStackTrace()).noneMatch(f -> f.getMethodName().equals("receive")))
+            while (reg.isAlive() && Arrays.stream(reg.getStackTrace()).noneMatch(f -> f.getMethodName().equals("receive")))
                 Thread.sleep(20);
 
             assertTimeoutPreemptively(Duration.ofSeconds(30), () -> Server.main(new String[] {Hello.class.getName()}));

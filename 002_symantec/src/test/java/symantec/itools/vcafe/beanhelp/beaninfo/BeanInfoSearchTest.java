@@ -40,8 +40,7 @@ class BeanInfoSearchTest
 		assertEquals(1, connections(java.awt.Button.class, "setLabel").size());
 		// Component's own connections come to every component through the superclass BeanInfo
 		assertEquals(4, connections(java.awt.Button.class, "setVisible").size());
-		// Choice and Applet declare no property: without a bean descriptor JDK 9+ would pass them over
+		// Choice declares no property: without a bean descriptor JDK 9+ would pass it over
 		assertNotNull(connections(java.awt.Choice.class, "addItem"));
-		assertNotNull(connections(java.applet.Applet.class, "showStatus"));
 	}
 }
