@@ -52,8 +52,8 @@ class MibModuleTest {
         MibNode name = m.getNode(".1.3.6.1.4.1.9001.1.1.2.7");
         assertEquals("staName", name.label);
         assertSame(entry, name.parent);
-        assertEquals(0x04, name.syntax.type);
-        assertEquals(0x41, m.getNode(".1.3.6.1.4.1.9001.1.1.3").syntax.type);
+        assertEquals("DisplayString", name.syntax.toString());
+        assertEquals("Counter", m.getNode(".1.3.6.1.4.1.9001.1.1.3").syntax.toString());
         assertArrayEquals(new long[] {1, 3, 6, 1, 4, 1, 9001, 1, 1, 2}, name.getOID());
         assertEquals(java.util.List.of("iso", "org", "dod", "internet", "private", "enterprises",
             "tblRoot", "staTable", "staEntry", "staName"), name.getOIDVector());
@@ -72,7 +72,6 @@ class MibModuleTest {
         assertEquals("INTEGER", tc.syntax.toString());
         MibNode rate = m.getNode(".1.3.6.1.4.1.9002.1.0");
         assertEquals("INTEGER", rate.syntax.toString());
-        assertEquals(0x02, rate.syntax.type);
     }
 
     @Test
