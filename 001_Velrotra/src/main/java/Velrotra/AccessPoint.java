@@ -257,7 +257,7 @@ public class AccessPoint
 	}
 
 	/**
-	 * The one place where the device's objects are numbered (see also /work/coord/ap-objects.md).
+	 * The one place where the device's objects are numbered.
 	 * sysName and the interface objects are MIB-II; the rest is in the NTI enterprise branch.
 	 */
 	private void setParamOIDs()
@@ -809,6 +809,21 @@ public class AccessPoint
 		return get(createList(new int[] { id }));
 	}
 
+	private boolean getTable(int id)
+	{
+		if (!openDevice())
+			return commError(new DeviceParamException(DeviceParamException.NO_SESSION, null, 0));
+		try
+		{
+			m_device.get((TableParam)m_p[id]);
+		}
+		catch (DeviceParamException e)
+		{
+			return commError(e);
+		}
+		return true;
+	}
+
 	private boolean setTable(int id)
 	{
 		if (!openDevice())
@@ -1161,17 +1176,7 @@ public class AccessPoint
 
 	public boolean aclFromDevice()
 	{
-		if (!openDevice())
-			return commError(new DeviceParamException(DeviceParamException.NO_SESSION, null, 0));
-		try
-		{
-			m_device.get(tableParam(ID_ACL));
-		}
-		catch (DeviceParamException e)
-		{
-			return commError(e);
-		}
-		return true;
+		return getTable(ID_ACL);
 	}
 
 	public void aclToListbox(List list)
@@ -1206,17 +1211,7 @@ public class AccessPoint
 
 	public boolean aulFromDevice()
 	{
-		if (!openDevice())
-			return commError(new DeviceParamException(DeviceParamException.NO_SESSION, null, 0));
-		try
-		{
-			m_device.get(tableParam(ID_AUL));
-		}
-		catch (DeviceParamException e)
-		{
-			return commError(e);
-		}
-		return true;
+		return getTable(ID_AUL);
 	}
 
 	public String[] aulToStringArray()
