@@ -696,7 +696,6 @@ public class ConfigSheetDlg extends Dlg
 	//}}
 
 	m_wepPanel = new WepPanel(m_wepConfig, 1);
-	m_wepPanel.initControls();
 	// The WEP tab is only kept when the access point has WEP parameters.
 	if (m_ap.hasWepParams()) {
 	    panelWep.add(m_wepPanel, BorderLayout.CENTER);
