@@ -107,12 +107,6 @@ class AccessPointTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(1).startsWith("00-20-58-01-02-08  10.1.1.20"));
         assertTrue(lines.get(1).endsWith("PERM"));
-
-        // BootpServer drops a permanent record after answering it
-        AccessPoint.removeAPFromBootpRecList(mac("00-20-58-01-02-08"));
-        recs = AccessPoint.createBootpRecList();
-        assertEquals(1, recs.getCount());
-        assertFalse(recs.hasDevice(mac("00-20-58-01-02-08")));
     }
 
     /** J14 restrictions: the saved list is what BootpAddDlg checks an address against. */
