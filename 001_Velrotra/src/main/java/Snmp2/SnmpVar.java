@@ -1,7 +1,6 @@
 package Snmp2;
 
 import org.snmp4j.smi.Counter32;
-import org.snmp4j.smi.Counter64;
 import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.Opaque;
 import org.snmp4j.smi.UnsignedInteger32;
@@ -23,7 +22,7 @@ public abstract class SnmpVar
   abstract Variable toVariable();
 
   /**
-   * A received value, or null for NULL and the varbind exceptions.
+   * A received value, or null for NULL, the varbind exceptions and Counter64 (SNMPv2 only).
    */
   static SnmpVar fromVariable(Variable v)
   {
@@ -33,8 +32,6 @@ public abstract class SnmpVar
       return new SnmpCounter(v.toLong());
     if (v instanceof UnsignedInteger32)
       return new SnmpUnsigned((byte)v.getSyntax(), v.toLong());
-    if (v instanceof Counter64)
-      return new SnmpCounter64(v.toLong());
     if (v instanceof Opaque) {
       SnmpString s = new SnmpString(((Opaque)v).getValue());
       s.Type = 0x44;
