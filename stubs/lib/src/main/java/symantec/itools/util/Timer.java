@@ -53,7 +53,7 @@ public class Timer
 		start();
 	}
 
-	/** No event is delivered after stop() returns, unless started again. */
+	/** No event is fired after stop() (one already being delivered still completes), unless started again. */
 	public synchronized void stop()
 	{
 		thread = null;
