@@ -352,10 +352,9 @@ public class APDiscoveryPanel extends Panel implements APDiscoveryListener, Mult
 
 	protected void insertSorted(AccessPoint ap)
 	{
-		// With exactly one row present, the new row is appended after it without comparing, and
-		// row 0 is selected. An empty list takes the sorted path, where the loop runs zero times
-		// and the row lands at index 0. If no sort mode is active, nothing is inserted.
-		if (lstDiscover.getItemCount() == 1)
+		// An empty list needs no insert-point search: the row is added and selected. Otherwise,
+		// if no sort mode is active, nothing is inserted.
+		if (lstDiscover.getItemCount() == 0)
 		{
 			lstDiscover.add(ap.toStateString());
 			lstDiscover.select(0);

@@ -162,6 +162,15 @@ class AccessPointTest {
         assertTrue(aps.hasMacAddress(mac("00-20-58-01-02-05")));
     }
 
+    /** Tools > Access Points: a new AP lands in sorted place, also beside a single row. */
+    @Test
+    void accessPointListOrder() {
+        APDiscoveryPanel panel = new APDiscoveryPanel(new APDiscovery(new BootpServerThread(), new BootpServerThread()));
+        panel.newAP(ap("00-20-58-01-02-03", "127.0.1.2", "Mike"), 0);
+        panel.newAP(ap("00-20-58-01-02-04", "127.0.0.10", "Alpha"), 0);
+        assertTrue(panel.lstDiscover.getItem(0).contains("Alpha"));
+    }
+
     /** J10: the adapter list is saved and read back. */
     @Test
     void adapterListRoundTrip() {
