@@ -535,7 +535,7 @@ public abstract class SegmentedAddress extends DeviceParam
 		long result = 0;
 		long factor = 1;
 
-		for (int i = 0; i < m_numAddrs; ++i)
+		for (int i = m_numAddrs - 1; i >= 0; --i)
 			{
 				// convert the current byte to a usable integer by masking it so it is
 				// treated as unsigned
@@ -544,7 +544,7 @@ public abstract class SegmentedAddress extends DeviceParam
 				result += (lAddr * factor);
 
 				// advance the weight for the next byte
-				factor += 16;
+				factor *= 256;
 			}
 
 		return (result);

@@ -162,13 +162,20 @@ class AccessPointTest {
         assertTrue(aps.hasMacAddress(mac("00-20-58-01-02-05")));
     }
 
-    /** Tools > Access Points: a new AP lands in sorted place, also beside a single row. */
+    /** Tools > Access Points: a new AP lands in sorted place, also beside a single row; sort by IP is numeric. */
     @Test
     void accessPointListOrder() {
         APDiscoveryPanel panel = new APDiscoveryPanel(new APDiscovery(new BootpServerThread(), new BootpServerThread()));
         panel.newAP(ap("00-20-58-01-02-03", "127.0.1.2", "Mike"), 0);
         panel.newAP(ap("00-20-58-01-02-04", "127.0.0.10", "Alpha"), 0);
         assertTrue(panel.lstDiscover.getItem(0).contains("Alpha"));
+        APList aps = new APList();
+        aps.add(ap("00-20-58-01-02-03", "127.0.1.2", "Mike"));
+        aps.add(ap("00-20-58-01-02-04", "127.0.0.10", "Alpha"));
+        aps.add(ap("00-20-58-01-02-05", "127.0.0.3", "Zulu"));
+        aps.sortByIpAddr();
+        assertEquals("127.0.0.3", aps.getHead().ipAddressToString());
+        assertEquals("127.0.1.2", aps.getTail().ipAddressToString());
     }
 
     /** J10: the adapter list is saved and read back. */
