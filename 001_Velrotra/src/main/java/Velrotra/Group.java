@@ -124,8 +124,8 @@ public class Group
 
 		while( enumIts.hasMoreElements() )
 		{
-			// Reference comparison: only the same object counts, not an equal copy.
-			if( enumIts.nextElement() == apIt )
+			// Compared by MAC address, so an equal copy counts as the same access point.
+			if( enumIts.nextElement().hasMacAddress( apIt.getMacAddress() ) )
 			{
 				return true;
 			}

@@ -160,6 +160,16 @@ class AccessPointTest {
         assertTrue(back.getGroupByName("Lab").toAPList(aps));
         assertEquals(2, aps.getCount());
         assertTrue(aps.hasMacAddress(mac("00-20-58-01-02-05")));
+
+        // removing a group keeps the APs that a group changed this session holds as equal copies
+        Group changed = new Group("Changed");
+        changed.add(new APIdentity(aps.getHead()));
+        back.addGroup(changed, false);
+        back.removeGroup("Lab");
+        assertTrue(back.toFile(path));
+        GroupMaster after = new GroupMaster();
+        assertTrue(after.fromFile(path));
+        assertEquals(1, after.getGroupByName("Changed").getMacAddressList().getCount());
     }
 
     /** Tools > Access Points: a new AP lands in sorted place, also beside a single row; sort by IP is numeric. */
