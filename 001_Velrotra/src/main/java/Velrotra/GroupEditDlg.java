@@ -135,11 +135,12 @@ public class GroupEditDlg extends Dlg
 	}
 
 	/**
-	 * This only ever turns OK on. Nothing here turns it off again after the name is cleared or the
-	 * list is emptied.
+	 * OK is turned off first and back on only while the name is non-blank and the list holds an
+	 * entry, so clearing the name or emptying the list turns it off again.
 	 */
 	protected void enableBtnOK()
 	{
+		btnOK.setEnabled(false);
 		if(StringParam.isWhiteSpace(editName.getText()))
 			return;
 		if(lstAPs.getItemCount() == 0)
