@@ -27,6 +27,7 @@ public class GroupWizNamePanel extends Panel
 		m_group = group;
 		m_onQuickList = onQuickList;
 		m_wizPanelListener = wizPanelListener;
+		doWhatSuperWould();
 
 		//{{INIT_CONTROLS
 		setLayout(null);
@@ -62,6 +63,7 @@ public class GroupWizNamePanel extends Panel
 
 		if (!enableQuickList)
 			chkQuickList.setEnabled(false);
+		initControls();
 	}
 
 
@@ -131,7 +133,7 @@ public class GroupWizNamePanel extends Panel
 			Validator vtor = e.nextElement();
 			if (!vtor.validate())
 				{
-				Dlg.showModal(new InvalidInputDlg((Frame)this.getParent(), vtor));
+				Dlg.showModal(new InvalidInputDlg(AppUtil.getFrame(), vtor));
 				return false;
 				}
 			}

@@ -331,6 +331,8 @@ public class GroupWizard extends Dlg implements WizPanelListener
 
 	public boolean nextFromName()
 	{
+		if (!m_panelName.validateControls())
+			return false;
 		m_state = ST_PICK_APS;
 		return true;
 	}
