@@ -120,9 +120,9 @@ public class AdapterRec
 		return m_name.toString();
 	}
 	/**
-	 * Fails on an empty or blank string, an unparsable MAC, or a missing second token. Only the
-	 * second token becomes the name, and later tokens are ignored. The MAC is set before the name
-	 * is read, so a failed call can leave the record half updated.
+	 * Fails on an empty or blank string, an unparsable MAC, or a missing name. The rest of the
+	 * line after the MAC, trimmed, becomes the name, so it may hold spaces. The MAC is set before
+	 * the name is read, so a failed call can leave the record half updated.
 	 */
 	public boolean fromString(String str)
 	{
@@ -140,7 +140,7 @@ public class AdapterRec
 		{
 			return false;
 		}
-		str2	= tok.nextToken();
+		str2	= tok.nextToken("").trim();
 		if (!m_name.fromString(str2))
 		{
 			return false;

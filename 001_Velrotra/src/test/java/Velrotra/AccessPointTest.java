@@ -192,14 +192,14 @@ class AccessPointTest {
     @Test
     void adapterListRoundTrip() {
         AdapterRec rec = new AdapterRec();
-        assertTrue(rec.fromString("00-A0-F8-12-34-57  Laptop2"));
+        assertTrue(rec.fromString("00-A0-F8-12-34-57  Bob laptop"));
         AdapterRecList list = new AdapterRecList();
         list.add(rec);
         String path = new File(dir, "Adapters.dat").getPath();
         assertTrue(list.toAdapterRecFile(path));
         AdapterRecList back = new AdapterRecList();
         assertTrue(back.fromAdapterRecFile(path));
-        assertEquals("Laptop2", back.getHead().getName());
+        assertEquals("Bob laptop", back.getHead().getName());
     }
 
     /** J13: the shipped WEP template is a file WepConfig reads (keyword, default password, no keys). */
