@@ -135,8 +135,8 @@ public class AdapterAddDlg extends Dlg
         MacAddress macAddress = new MacAddress();
         macAddress.fromEdit(editMacAddress);
 
-        // Duplicate checks run only when adding. In change mode the record is itself in the list
-        // and would always match.
+        // The MAC address is checked only when adding; in change mode it cannot be edited and the
+        // record itself is in the list. A changed name may match only the record's own name.
         if (!m_modify && m_recList.hasDevice(macAddress))
         {
             Frame frame = getFrame();
@@ -146,7 +146,7 @@ public class AdapterAddDlg extends Dlg
             return false;
         }
         String name = editName.getText();
-        if (!m_modify && m_recList.hasName(name))
+        if (m_recList.hasName(name) && !(m_modify && m_rec.hasName(name)))
         {
             Frame frame = getFrame();
             Dlg.showModal(new MessageBox(frame, "Error",
