@@ -378,7 +378,7 @@ public class AULMonitorDlg extends Velrotra.Dlg
     {
       Object object = event.getSource();
       if (object == owner)
-        owner.onWindowClosing();
+        owner.btnDone_Action(null);
     }
 
     SymWindow(AULMonitorDlg frame)
