@@ -160,20 +160,46 @@ class AccessPointTest {
         assertTrue(back.getGroupByName("Lab").toAPList(aps));
         assertEquals(2, aps.getCount());
         assertTrue(aps.hasMacAddress(mac("00-20-58-01-02-05")));
+
+        // removing a group keeps the APs that a group changed this session holds as equal copies
+        Group changed = new Group("Changed");
+        changed.add(new APIdentity(aps.getHead()));
+        back.addGroup(changed, false);
+        back.removeGroup("Lab");
+        assertTrue(back.toFile(path));
+        GroupMaster after = new GroupMaster();
+        assertTrue(after.fromFile(path));
+        assertEquals(1, after.getGroupByName("Changed").getMacAddressList().getCount());
+    }
+
+    /** Tools > Access Points: a new AP lands in sorted place, also beside a single row; sort by IP is numeric. */
+    @Test
+    void accessPointListOrder() {
+        APDiscoveryPanel panel = new APDiscoveryPanel(new APDiscovery(new BootpServerThread(), new BootpServerThread()));
+        panel.newAP(ap("00-20-58-01-02-03", "127.0.1.2", "Mike"), 0);
+        panel.newAP(ap("00-20-58-01-02-04", "127.0.0.10", "Alpha"), 0);
+        assertTrue(panel.lstDiscover.getItem(0).contains("Alpha"));
+        APList aps = new APList();
+        aps.add(ap("00-20-58-01-02-03", "127.0.1.2", "Mike"));
+        aps.add(ap("00-20-58-01-02-04", "127.0.0.10", "Alpha"));
+        aps.add(ap("00-20-58-01-02-05", "127.0.0.3", "Zulu"));
+        aps.sortByIpAddr();
+        assertEquals("127.0.0.3", aps.getHead().ipAddressToString());
+        assertEquals("127.0.1.2", aps.getTail().ipAddressToString());
     }
 
     /** J10: the adapter list is saved and read back. */
     @Test
     void adapterListRoundTrip() {
         AdapterRec rec = new AdapterRec();
-        assertTrue(rec.fromString("00-A0-F8-12-34-57  Laptop2"));
+        assertTrue(rec.fromString("00-A0-F8-12-34-57  Bob laptop"));
         AdapterRecList list = new AdapterRecList();
         list.add(rec);
         String path = new File(dir, "Adapters.dat").getPath();
         assertTrue(list.toAdapterRecFile(path));
         AdapterRecList back = new AdapterRecList();
         assertTrue(back.fromAdapterRecFile(path));
-        assertEquals("Laptop2", back.getHead().getName());
+        assertEquals("Bob laptop", back.getHead().getName());
     }
 
     /** J13: the shipped WEP template is a file WepConfig reads (keyword, default password, no keys). */
