@@ -14,13 +14,12 @@ import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * A session with one SNMP agent (peername, remotePort, community), sending requests
+ * A session with one SNMP agent (peername, community) on port 161, sending requests
  * synchronously through snmp4j with the session's version, timeout (ms) and retries.
  */
 public class SnmpSession
 {
   public String peername;
-  public int remotePort = 161;
   public String community = "public";
   public int version = SnmpAPI.SNMP_VERSION_1;
   public int timeout = 5000;
@@ -72,7 +71,7 @@ public class SnmpSession
     ResponseEvent ev;
     try {
       CommunityTarget target = new CommunityTarget(
-          new UdpAddress(InetAddress.getByName(peername), remotePort), new OctetString(community));
+          new UdpAddress(InetAddress.getByName(peername), 161), new OctetString(community));
       target.setVersion(version);
       target.setTimeout(timeout);
       target.setRetries(retries);

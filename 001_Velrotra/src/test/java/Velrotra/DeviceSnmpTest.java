@@ -2,8 +2,6 @@ package Velrotra;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import Snmp2.SnmpAPI;
-import Snmp2.SnmpSession;
 import java.io.File;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -26,19 +24,18 @@ import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
-/** GET and SET through Device against a small SNMP responder on 127.0.0.1 (ephemeral port). */
+/** GET and SET through Device against a small SNMP responder on 127.0.9.1:161 (tests run as root). */
 class DeviceSnmpTest {
     static final String NTI = "1.3.6.1.4.1.2399.1.1.";
     final Map<OID, Variable> objects = new HashMap<>();
     Snmp agent;
-    int port;
 
     @TempDir File dir;
 
     @BeforeEach
     void startResponder() throws Exception {
         AppUtil.setOptionFileName(new File(dir, "APManager.dat").getPath());   // no options: defaults
-        DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/0"));
+        DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(new UdpAddress("127.0.9.1/161"));
         agent = new Snmp(transport);
         agent.addCommandResponder(new CommandResponder() {
             public <A extends org.snmp4j.smi.Address> void processPdu(CommandResponderEvent<A> e) {
@@ -68,7 +65,6 @@ class DeviceSnmpTest {
             }
         });
         agent.listen();
-        port = transport.getListenAddress().getPort();
         objects.put(new OID(NTI + "25.0"), new OctetString("secret"));
         objects.put(new OID(NTI + "2.0"), new Integer32(3));
         objects.put(new OID(NTI + "8.0"), new OctetString(new byte[] {0, 0x20, (byte)0xD8, (byte)0x80, (byte)0xFF, (byte)0x9F}));
@@ -81,17 +77,10 @@ class DeviceSnmpTest {
         agent.close();
     }
 
-    /** Device as the program makes it, with the session's port pointed at the test's agent. */
-    static Device device(int port) {
+    static Device device(String address) {
         IpAddress ip = new IpAddress();
-        ip.fromString("127.0.0.1");
-        return new Device(ip) {
-            protected SnmpSession createSnmpSession(SnmpAPI api) {
-                SnmpSession s = super.createSnmpSession(api);
-                s.remotePort = port;
-                return s;
-            }
-        };
+        ip.fromString(address);
+        return new Device(ip);
     }
 
     static DeviceParam param(DeviceParam p, String nti) {
@@ -115,7 +104,7 @@ class DeviceSnmpTest {
         list.add(ip);
         list.add(packets);
 
-        Device d = device(port);
+        Device d = device("127.0.9.1");
         assertTrue(d.open());
         d.get(list);
         assertEquals("secret", password.toString());
@@ -132,7 +121,7 @@ class DeviceSnmpTest {
 
     @Test
     void anErrorStatusOrABadOidFailsTheRequest() {
-        Device d = device(port);
+        Device d = device("127.0.9.1");
         assertTrue(d.open());
         DeviceParamException e = assertThrows(DeviceParamException.class,
             () -> d.get(param(new IntParam("unknown"), "99")));
@@ -146,8 +135,8 @@ class DeviceSnmpTest {
 
     @Test
     void aRequestNobodyAnswersTimesOut() throws Exception {
-        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            Device d = device(silent.getLocalPort());
+        try (DatagramSocket silent = new DatagramSocket(161, InetAddress.getByName("127.0.9.2"))) {
+            Device d = device("127.0.9.2");
             d.setNumRetries(0);
             assertTrue(d.open());
             long t0 = System.currentTimeMillis();
