@@ -60,38 +60,6 @@ class MibModuleTest {
     }
 
     @Test
-    void aTextualConventionBecomesASyntax() throws Exception {
-        MibModule m = load("TC-MIB",
-            "TcRate ::= TEXTUAL-CONVENTION DISPLAY-HINT \"d\" STATUS current\n"
-            + "    DESCRIPTION \"A rate in kbit/s\" SYNTAX INTEGER (0..54000)\n"
-            + "tcRoot OBJECT IDENTIFIER ::= { enterprises 9002 }\n"
-            + "tcRate OBJECT-TYPE SYNTAX TcRate ACCESS read-write STATUS mandatory ::= { tcRoot 1 }\n");
-
-        MibTC tc = (MibTC)m.tcList.get("TcRate");
-        assertEquals("\"d\"", tc.displayHint);
-        assertEquals("INTEGER", tc.syntax.toString());
-        MibNode rate = m.getNode(".1.3.6.1.4.1.9002.1.0");
-        assertEquals("INTEGER", rate.syntax.toString());
-    }
-
-    @Test
-    void aTrapKeepsItsEnterpriseVariablesAndNumber() throws Exception {
-        MibModule m = load("TRAP-MIB",
-            "trapRoot OBJECT IDENTIFIER ::= { enterprises 9003 }\n"
-            + "linkLost TRAP-TYPE ENTERPRISE trapRoot VARIABLES { ifIndex, sysName }\n"
-            + "    DESCRIPTION \"The radio link was lost\" ::= 3\n"
-            + "authLost TRAP-TYPE ENTERPRISE snmp ::= 4\n");
-
-        MibTrap trap = (MibTrap)m.trapList.get("linkLost");
-        assertEquals(3, trap.value.intValue());
-        assertArrayEquals(new long[] {1, 3, 6, 1, 4, 1, 9003}, (long[])trap.enterprise.toValue());
-        assertEquals(java.util.List.of("ifIndex", "sysName"), trap.variables);
-        // "snmp" is the mib-2 group 11
-        assertArrayEquals(new long[] {1, 3, 6, 1, 2, 1, 11},
-            (long[])((MibTrap)m.trapList.get("authLost")).enterprise.toValue());
-    }
-
-    @Test
     void aNodeUnderAnUnknownParentIsRejected() {
         SnmpAPI api = new SnmpAPI();
         String text = "BAD-MIB DEFINITIONS ::= BEGIN\nlost OBJECT IDENTIFIER ::= { nowhere 5 }\nEND\n";

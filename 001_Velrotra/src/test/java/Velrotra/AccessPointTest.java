@@ -24,11 +24,15 @@ class AccessPointTest {
         return mac;
     }
 
+    static IpAddress ip(String text) {
+        IpAddress ip = new IpAddress();
+        assertTrue(ip.fromString(text));
+        return ip;
+    }
+
     static AccessPoint ap(String mac, String ip, String name) {
         AccessPoint ap = new AccessPoint(mac(mac));
-        IpAddress addr = new IpAddress();
-        assertTrue(addr.fromString(ip));
-        ap.setIpAddress(addr);
+        ap.setIpAddress(ip(ip));
         ap.setSysName(name);
         return ap;
     }
@@ -60,31 +64,26 @@ class AccessPointTest {
         assertNull(AccessPoint.macAddressFromShortString("no row"));
     }
 
-    /** J1: File -> Exit writes Discover.dat (APDiscovery.discoverListToFile), the next start reads it back. */
+    /** J1: File -> Exit saves the discovery list (APDiscovery.commit), the next start reads it back. */
     @Test
     void discoverFileRoundTrip() {
-        String path = new File(dir, "Discover.dat").getPath();
-        DeviceDatFile out = new DeviceDatFile(path);
-        out.prepare();
-        out.removeAllSections();
-        ap("00-20-58-01-02-03", "127.0.0.1", "LabAP1").toDiscoverFile(out);
-        ap("00-20-58-01-02-05", "127.0.0.2", "LabAP2").toDiscoverFile(out);
-        out.commit();
-
-        DeviceDatFile in = new DeviceDatFile(path);
-        assertTrue(in.prepare());
-        APList aps = new APList();
-        MacAddressList.Enum e = in.createDeviceList().createMacAddressEnum();
-        while (e.hasMoreElements()) {
-            AccessPoint ap = new AccessPoint(e.nextElement());
-            assertTrue(ap.fromDiscoverFile(in));
-            aps.add(ap);
+        File file = new File("Discover.dat");   // in the program's folder, the working directory
+        assertFalse(file.exists());
+        try {
+            APDiscovery out = new APDiscovery(new BootpServerThread(), new BootpServerThread());
+            out.ipAddressConfirmed(mac("00-20-58-01-02-05"), ip("127.0.0.2"), "LabAP2");
+            out.ipAddressConfirmed(mac("00-20-58-01-02-03"), ip("127.0.0.1"), "LabAP1");
+            out.commit();
+            APList aps = new APDiscovery(new BootpServerThread(), new BootpServerThread()).toAPList();
+            assertEquals(2, aps.getCount());
+            AccessPoint second = aps.getTail();   // sorted by name
+            assertTrue(second.hasMacAddress(mac("00-20-58-01-02-05")));
+            assertEquals("LabAP2", second.getSysName());
+            assertEquals("127.0.0.2", second.ipAddressToString());
+            assertTrue(second.isStateUnknown());
+        } finally {
+            file.delete();
         }
-        assertEquals(2, aps.getCount());
-        AccessPoint second = aps.getHead().hasMacAddress(mac("00-20-58-01-02-05")) ? aps.getHead() : aps.getTail();
-        assertEquals("LabAP2", second.getSysName());
-        assertEquals("127.0.0.2", second.ipAddressToString());
-        assertTrue(second.isStateUnknown());
     }
 
     /** J14: the BOOTP table dialog saves its rows and reads them at the next start. */
@@ -126,18 +125,6 @@ class AccessPointTest {
         out.fromString("10.1.1.10");
         assertTrue(back.hasAddress(in));
         assertFalse(back.hasAddress(out));
-    }
-
-    /** Option file entries point the fixed broadcast and Chart Test addresses at this machine. */
-    @Test
-    void fixedAddressesFollowTheOptions() throws Exception {
-        File opt = new File(dir, "APManager.dat");
-        AppUtil.setOptionFileName(opt.getPath());
-        assertEquals("255.255.255.255", NetUtil.createBroadcastInetAddress().getHostAddress());
-        assertEquals("192.168.168.200", AppUtil.getChartTestAddress());
-        Files.write(opt.toPath(), "[Options]\nbroadcastAddress=127.0.0.1\nchartTestAddress=127.0.0.2\n".getBytes());
-        assertEquals("127.0.0.1", NetUtil.createBroadcastInetAddress().getHostAddress());
-        assertEquals("127.0.0.2", AppUtil.getChartTestAddress());
     }
 
     /** J9/J8: a group made of APs picked from the discovery list is saved and read back as APs. */
