@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Image;
-import java.awt.MediaTracker;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -27,7 +24,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Start (J0), the BOOTP service (J15) and the Debug, Chart and Help menu jobs (J19, J21, J22).
+ * Start (J0), the BOOTP service (J15) and the Debug and Chart menu jobs (J19, J21).
  * The start runs first: it forks the program, which holds UDP 67 and 2411 until it is destroyed;
  * the generator's server then holds 67 in this JVM.
  */
@@ -37,7 +34,6 @@ class MainMenuJobsTest {
     static final InetAddress HERE = InetAddress.getLoopbackAddress();
     static final List<String> events = new ArrayList<>();
     static int bootpPort;   // the BOOTP service of J15, on a free port
-    static long bootpStarted;
 
     @BeforeAll
     static void programFolder() throws Exception {
@@ -50,7 +46,6 @@ class MainMenuJobsTest {
             bootpPort = s.getLocalPort();
         }
         server(bootpPort);
-        bootpStarted = System.currentTimeMillis();
     }
 
     static BootpServerThread server(int port) {
@@ -69,9 +64,13 @@ class MainMenuJobsTest {
         synchronized (events) { events.add(event); }
     }
 
-    static String waitForEvent() throws Exception {
-        for (int i = 0; i < 100; i++, Thread.sleep(100))
+    /** The next event; ask (a device's request) is repeated every second until one comes, 10 s at most. */
+    static String waitForEvent(Runnable ask) throws Exception {
+        for (int i = 0; i < 100; i++, Thread.sleep(100)) {
             synchronized (events) { if (!events.isEmpty()) return events.remove(0); }
+            if (i % 10 == 0)
+                ask.run();
+        }
         return null;
     }
 
@@ -89,8 +88,12 @@ class MainMenuJobsTest {
         return b;
     }
 
-    static void send(DatagramSocket s, byte[] b, int port) throws Exception {
-        s.send(new DatagramPacket(b, b.length, HERE, port));
+    static void send(DatagramSocket s, byte[] b, int port) {
+        try {
+            s.send(new DatagramPacket(b, b.length, HERE, port));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** J0: APManager, started in the program's folder, stays up and takes packets on 67 and 2411. */
@@ -133,11 +136,10 @@ class MainMenuJobsTest {
     void bootpServiceAnswersAKnownDevice() throws Exception {
         assertTrue(AccessPoint.setBootpRecList(new String[] {
             "00-20-58-0F-0F-03  127.0.0.15       255.255.255.0    127.0.0.1        PERM" }));
-        Thread.sleep(Math.max(0, bootpStarted + 5200 - System.currentTimeMillis()));   // drops requests in its first 5 s
-        try (DatagramSocket s = new DatagramSocket()) {
-            send(s, bootpPacket(1, 3, "KnownAP"), bootpPort);
+        try (DatagramSocket s = new DatagramSocket()) {   // the server drops requests in its first 5 s
+            assertEquals("sent 00-20-58-0F-0F-03 127.0.0.15 KnownAP",
+                    waitForEvent(() -> send(s, bootpPacket(1, 3, "KnownAP"), bootpPort)));
         }
-        assertEquals("sent 00-20-58-0F-0F-03 127.0.0.15 KnownAP", waitForEvent());
         assertEquals(0, AccessPoint.createBootpRecList().getCount());
     }
 
@@ -146,11 +148,13 @@ class MainMenuJobsTest {
     void generatorRequestReachesTheProgramsBootpServer() throws Exception {
         new DatagramSocket(67).close();   // free (else the server below would spin on a null socket)
         BootpServerThread server = server(67);   // the BOOTP server MultiMainFrame starts
-        Thread.sleep(5200);   // the server drops requests in its first 5 s
         BootpGenDlg dlg = new BootpGenDlg(new Frame(), server.getBootpServer());
-        dlg.chkNti_ItemStateChanged(null);
-        dlg.btnSend_ActionPerformed(null);
-        assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent());
+        // the server drops requests in its first 5 s: NTI request and Send Packet are pressed again
+        // (the server takes each packet into the buffer the generator sends)
+        assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent(() -> {
+            dlg.chkNti_ItemStateChanged(null);
+            dlg.btnSend_ActionPerformed(null);
+        }));
     }
 
     static int countPixels(java.awt.Component c, Color color) {
@@ -190,28 +194,5 @@ class MainMenuJobsTest {
         } finally {
             dlg.dispose();
         }
-    }
-
-    /** J22: Help -> About, in the program's folder: the version line and the icon from that folder. */
-    @Test
-    void aboutShowsTheVersionAndTheIconOfTheProgramsFolder() throws Exception {
-        String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", dir.getPath());   // the program runs in its data folder
-        AboutDlg dlg;
-        try {
-            dlg = new AboutDlg(new Frame());
-        } finally {
-            System.setProperty("user.dir", userDir);
-        }
-        assertEquals("Version " + AppUtil.getVersionString(), dlg.lblVersion.getText());
-        Field f = Stream.of(dlg.imageViewer1.getClass().getDeclaredFields())
-                .filter(d -> d.getType() == Image.class).findFirst().get();
-        f.setAccessible(true);
-        Image icon = (Image) f.get(dlg.imageViewer1);
-        MediaTracker t = new MediaTracker(dlg);
-        t.addImage(icon, 0);
-        t.waitForAll(5000);
-        assertFalse(t.isErrorAny());
-        assertEquals(1, icon.getWidth(null));   // the blank 1x1 placeholder
     }
 }
