@@ -194,11 +194,10 @@ class DeviceJobsTest {
         return new APCommCover(ap, list, null).doCommMain();
     }
 
-    /** Runs an action picked from the Actions menu on the APs, with the steps APUtil adds to it. */
-    static boolean runPicked(short action, AccessPoint... aps) {
+    /** Runs an action picked from the Actions menu for a group, with the steps APUtil adds to it. */
+    static boolean runPicked(short action, AccessPoint ap) {
         APList list = new APList();
-        for (AccessPoint ap : aps)
-            list.add(ap);
+        list.add(ap);
         return new APCommCover(list, APUtil.createActionList(action, true), null).doCommMain();
     }
 
