@@ -110,7 +110,8 @@ public class ChangePasswordDlg extends Dlg
 
 	protected boolean validateControls()
 		{
-		boolean valid = validatePasswordRetype( getFrame(), editPassword1, editPassword2 );
+		boolean valid = super.validateControls() &&
+			validatePasswordRetype( getFrame(), editPassword1, editPassword2 );
 		// On failure focus goes back to the first field so the user can retype both.
 		if (!valid)
 			editPassword1.requestFocus();

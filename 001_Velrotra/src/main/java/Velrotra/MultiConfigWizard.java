@@ -1191,7 +1191,11 @@ public class MultiConfigWizard extends Dlg {
 
         // Only m_password keeps the password. The panel has no component, so saveParam inside
         // nextParamState does nothing for it.
-        m_password.fromEdit(editPassword);
+        if (!m_password.fromString(editPassword.getText())) {
+            Dlg.showModal(new MessageBox((Frame)getParent(), "Oops!",
+                "The password must be between 0 and 32 characters."));
+            return false;
+        }
         return nextParamState();
     }
 
