@@ -1135,7 +1135,8 @@ public class ConfigSheetDlg extends Dlg
     }
 
     void btnGetACL_Action(java.awt.event.ActionEvent event) {
-	showModal(new APActionDlg((Frame) getParent(), m_ap, (short) 3));
+	if (!showModal(new APActionDlg((Frame) getParent(), m_ap, (short) 3)))
+	    return;
 	m_gotACL = true;
 	// Clears the placeholder entry added by toControls before the fetched stations are loaded.
 	lstACL.removeAll();
