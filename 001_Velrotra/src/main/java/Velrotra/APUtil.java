@@ -339,8 +339,8 @@ public class APUtil {
 
   /**
    * Adds MAC addresses from a text file to the listbox. The size limit counts the file's entries
-   * before duplicates are dropped. Example: 8 listed, maxSize 10, and a file of 3 with 2
-   * duplicates is rejected, because 8 + 3 > 10.
+   * after duplicates are dropped. Example: 8 listed, maxSize 10, and a file of 3 with 2
+   * duplicates is accepted, because 8 + 1 <= 10.
    */
   public static void importACL(Frame parent, List aclList, int maxSize)
   {
@@ -353,13 +353,6 @@ public class APUtil {
 
     MacAddressList inList = new MacAddressList();
     inList.fromTextFile(result.getDirectory() + result.getFileName());
-    if (macList.getCount() + inList.getCount() > maxSize) {
-
-      String msg = "Importing the entries from this file would exceed the list size.  ";
-      msg = msg + "You can either increase the list size or remove entries from the list.";
-      Dlg.showModal(new MessageBox(parent, "Import", msg));
-      return;
-    }
 
     // Eliminate duplicates from the imported list before importing them
     // into the ACL.
@@ -387,6 +380,14 @@ public class APUtil {
 
       MacAddress macAddr = macEnum.nextElement();
       inList.remove(macAddr);
+    }
+
+    if (macList.getCount() + inList.getCount() > maxSize) {
+
+      String msg = "Importing the entries from this file would exceed the list size.  ";
+      msg = msg + "You can either increase the list size or remove entries from the list.";
+      Dlg.showModal(new MessageBox(parent, "Import", msg));
+      return;
     }
 
     if (hasDuplicates) {
