@@ -58,9 +58,7 @@ public class FailoverPanel extends Panel
 		label11.setBounds(38,73,105,25);
 		borderPanel2.add(label11);
 
-		// A GatewayValidator accepts an empty field, so a blank target passes even with the ping
-		// enabled.
-		m_pingTargetVtor = new GatewayValidator(
+		m_pingTargetVtor = new IpAddressValidator(
 			editPingTarget, "Target IP Address" );
 
 		setVisible(true);
