@@ -1009,7 +1009,7 @@ public class ConfigSheetDlg extends Dlg
     }
 
     // Moves an item from one list to another.  Finds where it belongs
-    // alphabetically and adds it there.
+    // by rate and adds it there.
     protected void moveRate(List list1, List list2, String key) {
 	// java.awt.List.remove(String) drops the first item equal to key and throws
 	// IllegalArgumentException if there is none, so key must be present in list1.
@@ -1017,11 +1017,10 @@ public class ConfigSheetDlg extends Dlg
 	String[] rates = list2.getItems();
 	int len = rates.length;
 	int i = 0;
-	// Finds the first item that sorts after key by String.compareTo. If none does, i ends at len
-	// and the item is appended. The comparison is by characters, not by numeric value: moving "2"
-	// into ["1", "11", "5.5"] stops at "5.5" and inserts at index 2.
+	// Finds the first item with a higher rate than key. If none does, i ends at len and the item
+	// is appended: moving "11.0" into ["1.0", "2.0"] gives ["1.0", "2.0", "11.0"].
 	for (i=0 ; i<len ; i++) {
-	    if (rates[i].compareTo(key) > 0) {
+	    if (Float.valueOf(rates[i]).floatValue() > Float.valueOf(key).floatValue()) {
 		break;
 	    }
 	}
