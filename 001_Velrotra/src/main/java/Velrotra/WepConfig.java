@@ -363,6 +363,7 @@ public class WepConfig extends DeviceParam
       boolean ok = false;
 
       StringParam passwordParam = new StringParam("filePassword");
+      passwordParam.setMaxLen(FILE_PASSWORD_LEN);
 
       passwordParam.fromRandomAccessFile(file, filePos);
       if (passwordParam.compareTo(DEFAULT_FILE_PASSWORD) == true)
