@@ -1511,6 +1511,7 @@ public class MultiConfigWizard extends Dlg {
                     new NumberDlg(parent, "Set List Size", range, m_aclTableSize, inUse, result))
         ) {
            m_aclTableSize = result.toInt();
+           enableAclButtons();
         }
     }
 
