@@ -726,13 +726,13 @@ public class MultiConfigWizard extends Dlg {
     }
 
     /**
-     * Backtracked means the current state is below the highest state reached, not merely that Back
-     * was pressed.
+     * Backtracked means the current state is at or below the highest state reached before, not
+     * merely that Back was pressed.
      */
     public boolean didBacktrack() {
-        // We've backtracked if the current state is below the highest state we've been to so far.
+        // We've backtracked if we've been to the current state before.
         //
-        if (m_state >= m_maxState)
+        if (m_state > m_maxState)
             return false;
         else
             return true;
@@ -893,9 +893,9 @@ public class MultiConfigWizard extends Dlg {
         // by several states.
         m_ap.paramSetupComponent(sp.m_apId, sp.m_component);
 
-        // A page is refilled from m_ap only when it lies below the highest state reached. For
-        // example, after going ESSID (3) to Subnet (4) and back to 3, 3 < 4, so the stored ESSID
-        // is shown. Any other page starts from the defaults.
+        // A page is refilled from m_ap only when it lies at or below the highest state reached
+        // before. For example, after going ESSID (3) to Subnet (4) and back to 3, 3 < 4, so the
+        // stored ESSID is shown. Any other page starts from the defaults.
         if (didBacktrack())
             m_ap.paramToComponent(sp.m_apId, sp.m_component);
         else
@@ -1033,10 +1033,11 @@ public class MultiConfigWizard extends Dlg {
             // m_prevState must name the panel that is on screen now, because updatePanels removes
             // that panel before adding the new one.
             m_prevState = prevState;
-            // m_maxState only ever grows, and only on a forward move. didBacktrack compares
-            // against it to decide whether a page is refilled from m_ap or reset to defaults.
-            m_maxState = (m_state > m_maxState) ? m_state : m_maxState;
+            // m_maxState only ever grows, and only on a forward move once the new page is set up.
+            // didBacktrack compares against it to decide whether a page is refilled from m_ap or
+            // reset to defaults.
             updatePanels();
+            m_maxState = (m_state > m_maxState) ? m_state : m_maxState;
         }
 
         return doUpdate;
