@@ -12,8 +12,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Shows the directory being served. Only the stop button calls stop() on the server; closing the
- * window goes to onWindowClosing instead.
+ * Shows the directory being served. The stop button and the close box both stop the server and
+ * close the dialog.
  */
 public class StopTftpDlg extends Dlg {
 	private TftpServer m_tftpServer;
@@ -97,7 +97,7 @@ static class SymWindow extends WindowAdapter {
 	public void windowClosing(WindowEvent event) {
 		Object object = event.getSource();
 		if (object == dialog)
-			dialog.onWindowClosing();
+			dialog.btnStop_ActionPerformed(null);
 	}
 }
 }
