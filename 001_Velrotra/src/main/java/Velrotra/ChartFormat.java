@@ -103,7 +103,7 @@ public class ChartFormat
 				// Ids are in seconds, e.g. 5 min gives 5 * 60 = 300. Seconds span 2-90, minutes
 				// 120-5400 and hours 7200-86400, so no two entries share an id.
 				int id = interval[j] * factor;
-				String text = Integer.toString(id) + " " + label;
+				String text = Integer.toString(interval[j]) + " " + label;
 				m_updateInterval.addChoice( id, text );
 				}
 			}

@@ -187,6 +187,9 @@ class MainMenuJobsTest {
             for (int i = 0; i < 3; i++)
                 EventQueue.invokeAndWait(() -> dlg.btnInterval_Action(null));
             assertTrue(countPixels(chart, first) > 2 * before);
+            java.awt.Choice update = new java.awt.Choice();   // Format...'s update intervals
+            new ChartFormat().fillUpdateIntervalChoice(update);
+            assertEquals("2 min", update.getItem(7));
         } finally {
             dlg.dispose();
         }
