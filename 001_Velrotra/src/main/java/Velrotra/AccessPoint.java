@@ -922,12 +922,14 @@ public class AccessPoint
 	}
 
 	/**
-	 * Ends the login on the device and closes the session.
+	 * Ends the login on the device and closes the session; false when the device refuses the
+	 * logout.
 	 */
 	public boolean snmpLogout()
 	{
 		if (m_device == null)
 			return true;
+		boolean ok = true;
 		intParam(ID_LOGOUT).fromInt(1);
 		try
 		{
@@ -936,9 +938,10 @@ public class AccessPoint
 		catch (DeviceParamException e)
 		{
 			System.out.println("logout " + ipAddressToString() + ": " + e.getMessage());
+			ok = false;
 		}
 		closeDevice();
-		return true;
+		return ok;
 	}
 
 	public void setNewPassword(String password)

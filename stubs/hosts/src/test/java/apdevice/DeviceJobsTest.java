@@ -306,4 +306,13 @@ class DeviceJobsTest {
         public void ipAddressConfirmed(MacAddress m, IpAddress i, String n) { }
         public boolean unmatchedRequest(MacAddress m, String n, SubnetMask sm, Gateway g) { return false; }
     }
+
+    @Test   // J3: a logout the device refuses is reported
+    void refusedLogoutFails() throws Exception {
+        standIn("127.0.7.15").set("Password", "secret");
+        AccessPoint ap = ap("127.0.7.15");
+        ap.setTryPassword("wrong");
+        assertFalse(ap.tryPassword());   // the session stays open, not logged in
+        assertFalse(ap.snmpLogout());
+    }
 }
