@@ -93,7 +93,6 @@ public class TftpServer implements Tftp1350, Runnable
 	public void stop()
     {	
 		listen.close();  
-		runnable.stop();
 	}
 
     public void changeTftpRoot(String Root)
