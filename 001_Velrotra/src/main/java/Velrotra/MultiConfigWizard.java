@@ -1194,7 +1194,7 @@ public class MultiConfigWizard extends Dlg {
         // nextParamState does nothing for it.
         if (!m_password.fromString(editPassword.getText())) {
             Dlg.showModal(new MessageBox((Frame)getParent(), "Oops!",
-                "The password must be between 0 and 32 characters."));
+                "The password must be between 0 and " + m_password.getMaxLen() + " characters."));
             return false;
         }
         return nextParamState();
