@@ -142,19 +142,28 @@ public class StandInAP implements CommandResponder
 		status("agent listening on " + m_address + "/" + snmpPort);
 	}
 
-	public synchronized void stop() throws IOException
+	public void stop() throws IOException
 	{
-		if (m_timer != null)
-			m_timer.cancel();
-		m_timer = null;
+		synchronized (this)
+		{
+			if (m_timer != null)
+				m_timer.cancel();
+			m_timer = null;
+		}
 		closeAgent();
 	}
 
-	private synchronized void closeAgent() throws IOException
+	/** Closes the agent without holding the lock: closing waits for a request being answered, which takes the lock. */
+	private void closeAgent() throws IOException
 	{
-		if (m_snmp != null)
-			m_snmp.close();
-		m_snmp = null;
+		Snmp snmp;
+		synchronized (this)
+		{
+			snmp = m_snmp;
+			m_snmp = null;
+		}
+		if (snmp != null)
+			snmp.close();
 	}
 
 	private void status(String s)
