@@ -196,15 +196,15 @@ public class BootpRec {
 	}
 
 	/**
-	 * This is the line form stored in the BOOTP file. PERM is appended directly after the fitted
-	 * gateway text.
+	 * This is the line form stored in the BOOTP file. PERM follows the fitted gateway text after
+	 * the BETWEEN separator, so a gateway that fills its width stays a token of its own.
 	 */
 	public String toFileString()
 	{
 		String recStr = toString();
 		
 		if (isPermanent())
-			recStr += PERM;
+			recStr += getBetween() + PERM;
 
 		return recStr;
 	}

@@ -239,7 +239,7 @@ public class BootpTableDlg extends Dlg {
 		while (nbe.hasMoreElements()) {
 			nb = nbe.nextElement();
 
-			listBootp.add(nb.toString());
+			listBootp.add(nb.toFileString());
 		}
 		/*>]*/
 	}
@@ -340,7 +340,7 @@ public class BootpTableDlg extends Dlg {
 		// Removing and re-inserting at iSel keeps the edited record in its original position.
 		listBootp.remove(iSel);
 
-		sz = nb.toString();
+		sz = nb.toFileString();
 
 		listBootp.add(sz, iSel);
 

@@ -94,7 +94,7 @@ class AccessPointTest {
         assertEquals(0, AccessPoint.createBootpRecList().getCount());
 
         assertTrue(AccessPoint.setBootpRecList(new String[] {
-            "00-20-58-01-02-07  10.1.1.12        255.255.255.0    10.1.1.1",
+            "00-20-58-01-02-07  10.1.1.12        255.255.255.0    192.168.100.254  PERM",
             "00-20-58-01-02-08  10.1.1.13        255.255.255.0" }));
         BootpRecList recs = AccessPoint.createBootpRecList();
         assertEquals(2, recs.getCount());
@@ -107,6 +107,9 @@ class AccessPointTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(1).startsWith("00-20-58-01-02-08  10.1.1.20"));
         assertTrue(lines.get(1).endsWith("PERM"));
+
+        new BootpTableDlg(new java.awt.Frame()).fromControls();   // OK, table unchanged
+        assertTrue(AccessPoint.createBootpRecList().findRecByDevice(mac("00-20-58-01-02-07")).isPermanent());
     }
 
     /** J14 restrictions: the saved list is what BootpAddDlg checks an address against. */
