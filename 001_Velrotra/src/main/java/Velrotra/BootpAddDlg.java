@@ -110,11 +110,12 @@ public class BootpAddDlg extends Dlg
 		{
 			m_rec.macAddrToEdit(editMacAddress);
 			m_rec.ipAddrToEdit(editIPAddress);
+			m_rec.gatewayToEdit(editGateway);
 			editIPAddress.requestFocus();
 		}
 		else
 			editMacAddress.requestFocus();
-		// The subnet mask is filled in both modes. The gateway field is not filled here.
+		// The subnet mask is filled in both modes.
 		m_rec.subnetMaskToEdit(editSubnet);
 	}
 

@@ -99,6 +99,10 @@ class AccessPointTest {
         BootpRecList recs = AccessPoint.createBootpRecList();
         assertEquals(2, recs.getCount());
         assertEquals("10.1.1.13", recs.getIpAddressOf(mac("00-20-58-01-02-08")).toString());
+        BootpAddDlg change = new BootpAddDlg(new java.awt.Frame(), recs.findRecByDevice(mac("00-20-58-01-02-07")),
+            recs, new IpAddressList(), false, true);
+        change.onOpen();   // Change... shows the record's gateway
+        assertEquals("192.168.100.254", change.editGateway.getText());
 
         // the request dialog's record replaces the old one and is marked permanent
         AccessPoint a = ap("00-20-58-01-02-08", "10.1.1.20", "New");
