@@ -428,6 +428,9 @@ public class BootpRestrictDlg extends Dlg
 		while (!ipAddr.isGreaterThan(maxIpAddr))
 		{
 			addIpAddressToList(ipAddr);
+			// increment wraps .254 round to .1, so the range ends at its last address
+			if (ipAddr.compareTo(maxIpAddr))
+				break;
 			ipAddr.increment();
 		}
 

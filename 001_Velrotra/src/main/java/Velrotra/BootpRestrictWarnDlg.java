@@ -179,10 +179,10 @@ public class BootpRestrictWarnDlg extends Dlg
 	public static class Result
 	{
 		/**
-		 * The initial value 0 equals MODIFY_ADDRESS_LIST. The three states exclude each other, so
-		 * exactly one query below is true at any time.
+		 * Starts as CANCEL, so closing the dialog with its close box cancels. The three states
+		 * exclude each other, so exactly one query below is true at any time.
 		 */
-		private int m_result = 0;
+		private int m_result = CANCEL;
 
 		public static final int MODIFY_ADDRESS_LIST = 0;
 		public static final int REMOVE_ENTRY = 1;
