@@ -136,8 +136,15 @@ public class BootpGenDlg extends Dlg
 		// Cancelling the MAC dialog leaves the buffer as it was.
 		if (!showModal(new MacAddressDlg(getFrame(), m_macAddr, null)))
 			return;
-		// Rebuild the buffer for the selected kind so that it uses the new MAC address. The
-		// handlers ignore the event, so null is passed. With no selection nothing is rebuilt.
+		rebuildBuffer();
+	}
+
+	/**
+	 * Rebuilds the buffer for the selected kind with the current MAC address. The handlers ignore
+	 * the event, so null is passed. With no selection nothing is rebuilt.
+	 */
+	void rebuildBuffer()
+	{
 		Checkbox checkbox = grpPacket.getSelectedCheckbox();
 		if (checkbox == chkNti)
 			chkNti_ItemStateChanged(null);
@@ -151,7 +158,9 @@ public class BootpGenDlg extends Dlg
 
 	void btnSend_ActionPerformed(ActionEvent event)
 	{
-		// Sends the buffer as last built. Nothing is rebuilt here.
+		// The server thread clears the shared buffer before each receive, so the packet shown is
+		// built again before it is sent.
+		rebuildBuffer();
 		m_bootpServer.sendBuffer();
 	}
 

@@ -148,8 +148,12 @@ class MainMenuJobsTest {
         BootpServerThread server = server(67);   // the BOOTP server MultiMainFrame starts
         Thread.sleep(5200);   // the server drops requests in its first 5 s
         BootpGenDlg dlg = new BootpGenDlg(new Frame(), server.getBootpServer());
+        dlg.chkNti.setState(true);
         dlg.chkNti_ItemStateChanged(null);
         dlg.btnSend_ActionPerformed(null);
+        assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent());
+        Thread.sleep(5200);   // and in the 5 s after an unknown device's request
+        dlg.btnSend_ActionPerformed(null);   // a second Send sends the packet shown again
         assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent());
     }
 
