@@ -110,6 +110,7 @@ public class MultiMainFrame extends Frame implements APDiscoveryListener
         // Both threads are registered with AppUtil before they start. miBootpGen_ActionPerformed
         // later fetches the BOOTP thread back through AppUtil.
         AppUtil.setBootpServerThread(m_bootpServerThread);
+        m_bootpServerThread.enableResponse(AppUtil.bootpAssignDynamic());
         m_bootpServerThread.start();
 
         // Initialize the hello server
