@@ -531,6 +531,8 @@ public class APUtil {
       Dlg.showModal(new MessageBox(parent, "Error", "Couldn't update BOOTP records."));
       return false;
     }
+    // Answer the request the BOOTP thread is waiting on, from the record just written.
+    bootpServer.retry(enableBootp);
     return true;
   }
 }

@@ -1129,8 +1129,8 @@ public class BootpServer
                boolean assigned = m_listener.unmatchedRequest(m_macAddr, m_sysName, m_subnet, m_gateway);
                // This is the only place after construction where the flush interval restarts.
                m_lastTime = ((new Date()).getTime());
-               // The listener's answer is returned as is; the server sends no packet for an
-               // unmatched MAC.
+               // The listener's answer is returned as is; a listener that assigns an address has
+               // the request answered through retry() before it returns.
                return assigned;
             }
             else

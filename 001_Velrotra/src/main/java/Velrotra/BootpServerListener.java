@@ -15,8 +15,8 @@ public interface BootpServerListener
                                   String sysName);
 
    // called after a request is received with a MAC Address that we don't
-   // recognize; return true to instruct the server to assign an IP
-   // address
+   // recognize; return true if handled; an IP address assigned here is
+   // sent through the server thread's retry()
    public boolean unmatchedRequest(MacAddress mac, String sysName, SubnetMask subnet,
                              Gateway gateway);
 

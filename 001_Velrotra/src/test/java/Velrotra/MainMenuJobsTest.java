@@ -37,6 +37,7 @@ class MainMenuJobsTest {
     static final InetAddress HERE = InetAddress.getLoopbackAddress();
     static final List<String> events = new ArrayList<>();
     static int bootpPort;   // the BOOTP service of J15, on a free port
+    static BootpServerThread bootp;
     static long bootpStarted;
 
     @BeforeAll
@@ -49,7 +50,7 @@ class MainMenuJobsTest {
         try (DatagramSocket s = new DatagramSocket(0)) {
             bootpPort = s.getLocalPort();
         }
-        server(bootpPort);
+        bootp = server(bootpPort);
         bootpStarted = System.currentTimeMillis();
     }
 
@@ -57,7 +58,14 @@ class MainMenuJobsTest {
         BootpServerThread t = new BootpServerThread(new BootpServerListener() {
             public void dynamicIPAddressAssigned(MacAddress m, IpAddress i, String n) { add("sent " + m + " " + i + " " + n); }
             public void ipAddressConfirmed(MacAddress m, IpAddress i, String n) { }
-            public boolean unmatchedRequest(MacAddress m, String n, SubnetMask s, Gateway g) { add("asked " + m + " " + n); return false; }
+            public boolean unmatchedRequest(MacAddress m, String n, SubnetMask s, Gateway g) {
+                add("asked " + m + " " + n);
+                if (!"NewAP".equals(n)) return false;
+                AccessPoint ap = new AccessPoint(m);   // the BOOTP Request pop-up's OK
+                ap.paramFromComponent(4, new java.awt.TextField("127.0.0.16"));
+                ap.paramFromComponent(5, new java.awt.TextField("255.255.255.0"));
+                return APUtil.assignIpConfig(ap, bootp, false);
+            }
         });
         t.setListenPort(port);
         t.setDaemon(true);
@@ -128,7 +136,8 @@ class MainMenuJobsTest {
         assertTrue(out.indexOf(">Received non-NTI BOOTP request on port 67") >= 0, shown);
     }
 
-    /** J15: a request from a device in the BOOTP table is answered, and its permanent record used up. */
+    /** J15: a request from a device in the BOOTP table is answered, and its permanent record used up;
+     *  J16: an unknown device's request is answered as soon as the pop-up's OK assigns it an address. */
     @Test
     void bootpServiceAnswersAKnownDevice() throws Exception {
         assertTrue(AccessPoint.setBootpRecList(new String[] {
@@ -139,6 +148,11 @@ class MainMenuJobsTest {
         }
         assertEquals("sent 00-20-58-0F-0F-03 127.0.0.15 KnownAP", waitForEvent());
         assertEquals(0, AccessPoint.createBootpRecList().getCount());
+        try (DatagramSocket s = new DatagramSocket()) {
+            send(s, bootpPacket(1, 4, "NewAP"), bootpPort);
+        }
+        assertEquals("asked 00-20-58-0F-0F-04 NewAP", waitForEvent());
+        assertEquals("sent 00-20-58-0F-0F-04 127.0.0.16 NewAP", waitForEvent());
     }
 
     /** J19: Debug -> BOOTP Generator, NTI request, Send Packet: the program's own BOOTP server takes it. */
