@@ -34,6 +34,7 @@ class MainMenuJobsTest {
     static final InetAddress HERE = InetAddress.getLoopbackAddress();
     static final List<String> events = new ArrayList<>();
     static int bootpPort;   // the BOOTP service of J15, on a free port
+    static BootpServerThread bootp;
 
     @BeforeAll
     static void programFolder() throws Exception {
@@ -45,14 +46,21 @@ class MainMenuJobsTest {
         try (DatagramSocket s = new DatagramSocket(0)) {
             bootpPort = s.getLocalPort();
         }
-        server(bootpPort);
+        bootp = server(bootpPort);
     }
 
     static BootpServerThread server(int port) {
         BootpServerThread t = new BootpServerThread(new BootpServerListener() {
             public void dynamicIPAddressAssigned(MacAddress m, IpAddress i, String n) { add("sent " + m + " " + i + " " + n); }
             public void ipAddressConfirmed(MacAddress m, IpAddress i, String n) { }
-            public boolean unmatchedRequest(MacAddress m, String n, SubnetMask s, Gateway g) { add("asked " + m + " " + n); return false; }
+            public boolean unmatchedRequest(MacAddress m, String n, SubnetMask s, Gateway g) {
+                add("asked " + m + " " + n);
+                if (!"NewAP".equals(n)) return false;
+                AccessPoint ap = new AccessPoint(m);   // the BOOTP Request pop-up's OK
+                ap.paramFromComponent(4, new java.awt.TextField("127.0.0.16"));
+                ap.paramFromComponent(5, new java.awt.TextField("255.255.255.0"));
+                return APUtil.assignIpConfig(ap, bootp, false);
+            }
         });
         t.setListenPort(port);
         t.setDaemon(true);
@@ -131,7 +139,8 @@ class MainMenuJobsTest {
         assertTrue(out.indexOf(">Received non-NTI BOOTP request on port 67") >= 0, shown);
     }
 
-    /** J15: a request from a device in the BOOTP table is answered, and its permanent record used up. */
+    /** J15: a request from a device in the BOOTP table is answered, and its permanent record used up;
+     *  J16: an unknown device's request is answered as soon as the pop-up's OK assigns it an address. */
     @Test
     void bootpServiceAnswersAKnownDevice() throws Exception {
         assertTrue(AccessPoint.setBootpRecList(new String[] {
@@ -141,6 +150,11 @@ class MainMenuJobsTest {
                     waitForEvent(() -> send(s, bootpPacket(1, 3, "KnownAP"), bootpPort)));
         }
         assertEquals(0, AccessPoint.createBootpRecList().getCount());
+        try (DatagramSocket s = new DatagramSocket()) {
+            send(s, bootpPacket(1, 4, "NewAP"), bootpPort);
+        }
+        assertEquals("asked 00-20-58-0F-0F-04 NewAP", waitForEvent(() -> { }));
+        assertEquals("sent 00-20-58-0F-0F-04 127.0.0.16 NewAP", waitForEvent(() -> { }));
     }
 
     /** J19: Debug -> BOOTP Generator, NTI request, Send Packet: the program's own BOOTP server takes it. */
@@ -149,12 +163,12 @@ class MainMenuJobsTest {
         new DatagramSocket(67).close();   // free (else the server below would spin on a null socket)
         BootpServerThread server = server(67);   // the BOOTP server MultiMainFrame starts
         BootpGenDlg dlg = new BootpGenDlg(new Frame(), server.getBootpServer());
-        // the server drops requests in its first 5 s: NTI request and Send Packet are pressed again
-        // (the server takes each packet into the buffer the generator sends)
-        assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent(() -> {
-            dlg.chkNti_ItemStateChanged(null);
-            dlg.btnSend_ActionPerformed(null);
-        }));
+        dlg.chkNti.setState(true);
+        dlg.chkNti_ItemStateChanged(null);
+        // the server drops requests in its first 5 s, and in the 5 s after an unknown device's
+        // request: Send Packet is pressed again until it is taken; a later Send sends the packet shown
+        assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent(() -> dlg.btnSend_ActionPerformed(null)));
+        assertEquals("asked AA-BB-CC-DD-EE-FF BootpGen", waitForEvent(() -> dlg.btnSend_ActionPerformed(null)));
     }
 
     static int countPixels(java.awt.Component c, Color color) {
