@@ -181,19 +181,12 @@ public final class BundlerManifestEntry implements Serializable
 
 
 	/**
-	 * Strips the package prefix plus its '/' from the name, so "a/b/C.class" gives "C.class". This
-	 * relies on setName having set _package first.
+	 * Strips the folders from the name, so "a/b/C.class" gives "C.class". The original name is
+	 * passed, whose folders can differ from those of a renamed entry's name.
 	 */
 	private final void setFileName(String name)
 	{
-		if(_package != "")
-		{
-			_fileName =	name.substring(_package.length()+1, name.length());
-		}
-		else
-		{
-			_fileName = name;
-		}
+		_fileName =	name.substring(name.lastIndexOf('/')+1, name.length());
 	}
 
 

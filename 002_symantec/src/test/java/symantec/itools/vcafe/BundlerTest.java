@@ -7,7 +7,11 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,6 +97,10 @@ class BundlerTest
 			assertEquals("docs", bundler.entriesMLst.getCellText(row, 1));
 			assertEquals(bundler.entriesMLst.getListItems()[row].getName(), bundler.entriesMLst.getCellText(row, 5));
 			assertTrue(bundler.entriesMLst.getCellText(row, 5).startsWith("docs/"));
+			// Saved (PersistData) and read back in a later session, the renamed entry still finds its file.
+			ByteArrayOutputStream saved = new ByteArrayOutputStream();
+			new ObjectOutputStream(saved).writeObject(bundler.entriesMLst.getListItems()[row]);
+			((BundlerManifestEntry) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject()).calculateHashes();
 
 			bundler.excludeFilesBtn.dispatchEvent(new ActionEvent(bundler.excludeFilesBtn, ActionEvent.ACTION_PERFORMED, ""));
 			assertEquals(1, bundler.entriesMLst.getNumberOfRows());
