@@ -1366,7 +1366,8 @@ private void entriesMLstItemStateChanged( java.awt.event.ItemEvent event )
 void entriesMLstKeyReleased( KeyEvent event )
 {
     // 127 is KeyEvent.VK_DELETE. Delete moves the selected entries to the excluded table and
-    // removes their rows, then selects the row above the first removed one.
+    // removes their rows, then selects the row above the first removed one. Dependency links to
+    // excluded entries are then cut.
     if ( event.getKeyCode() == 127 )
     {
         int[] rows = entriesMLst.getSelectedRows();
@@ -1386,6 +1387,8 @@ void entriesMLstKeyReleased( KeyEvent event )
         {
             excludeFilesBtn.setEnabled( false );
         }
+
+        checkForExcludesWithDependsOn();
     }
 }
 

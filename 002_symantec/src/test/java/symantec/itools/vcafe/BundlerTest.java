@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -81,8 +82,9 @@ class BundlerTest
 		Files.createDirectories(dir.resolve("res"));
 		Files.writeString(dir.resolve("res/a.txt"), "a");
 		Files.writeString(dir.resolve("res/b.txt"), "b");
+		Files.writeString(dir.resolve("res/c.txt"), "c");
 		Path args = Files.write(dir.resolve("args.txt"), List.of("-x" + dir, "-p" + dir.resolve("t.vep"),
-			dir.resolve("res/a.txt").toString(), dir.resolve("res/b.txt").toString()));
+			dir.resolve("res/a.txt").toString(), dir.resolve("res/b.txt").toString(), dir.resolve("res/c.txt").toString()));
 		Bundler bundler = new Bundler();
 		try
 		{
@@ -101,6 +103,11 @@ class BundlerTest
 			ByteArrayOutputStream saved = new ByteArrayOutputStream();
 			new ObjectOutputStream(saved).writeObject(bundler.entriesMLst.getListItems()[row]);
 			((BundlerManifestEntry) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject()).calculateHashes();
+			// The Delete key excludes the selected entry and cuts the links to it.
+			BundlerManifestEntry other = bundler.entriesMLst.getListItems()[row == 0 ? 1 : 0];
+			other.addDependsOn(bundler.entriesMLst.getListItems()[row]);
+			bundler.entriesMLstKeyReleased(new KeyEvent(bundler.entriesMLst, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+			assertTrue(other.getDependsOn().isEmpty());
 
 			bundler.excludeFilesBtn.dispatchEvent(new ActionEvent(bundler.excludeFilesBtn, ActionEvent.ACTION_PERFORMED, ""));
 			assertEquals(1, bundler.entriesMLst.getNumberOfRows());
