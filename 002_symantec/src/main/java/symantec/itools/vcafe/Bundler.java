@@ -1622,13 +1622,15 @@ private void movePackageEntries( Enumeration packages,
  * Changing the package can change the entry's name, which is its key. The entry is therefore
  * removed from _entries and the included table under the old name, changed, and put back under the
  * new name. The selected row's name, package and entry-name cells are then rewritten. Only a
- * single selection is handled, and the text is stored exactly as typed.
+ * single selection is handled; "[default]", as the default package is shown, means no package.
  */
 private void packageFldEnterHit( java.awt.event.ActionEvent event )
 {
     if ( _selectedEntries.size() == 1 )
     {
         String newPackage = packageFld.getText();
+        if ( newPackage.equals( "[default]" ) )
+            newPackage = "";
         String oldName = ((BundlerManifestEntry)_selectedEntries.elementAt(0)).getName();
         BundlerManifestEntry entry = (BundlerManifestEntry)_includedEntries.get( oldName );
 

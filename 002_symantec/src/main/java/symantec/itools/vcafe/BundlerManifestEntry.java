@@ -352,12 +352,12 @@ public final class BundlerManifestEntry implements Serializable
 
 
 	/**
-	 * For example, package "a.b" with display name "C.class" gives name "a/b/C.class". This runs
-	 * the rename notification.
+	 * For example, package "a.b" with display name "C.class" gives name "a/b/C.class", and the
+	 * empty package "C.class". This runs the rename notification.
 	 */
 	final void setPackage(String packageName)
 	{
-		setName(packageName.replace('.','/')+'/'+_displayName);
+		setName(packageName.equals("") ? _displayName : packageName.replace('.','/')+'/'+_displayName);
 	}
 
 

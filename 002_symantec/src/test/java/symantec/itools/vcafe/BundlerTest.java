@@ -103,6 +103,9 @@ class BundlerTest
 			ByteArrayOutputStream saved = new ByteArrayOutputStream();
 			new ObjectOutputStream(saved).writeObject(bundler.entriesMLst.getListItems()[row]);
 			((BundlerManifestEntry) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject()).calculateHashes();
+			bundler.packageFld.setText("[default]");
+			bundler.packageFld.dispatchEvent(new ActionEvent(bundler.packageFld, ActionEvent.ACTION_PERFORMED, ""));
+			assertEquals("a.txt", bundler.entriesMLst.getCellText(row, 5));
 			// The Delete key excludes the selected entry and cuts the links to it.
 			BundlerManifestEntry other = bundler.entriesMLst.getListItems()[row == 0 ? 1 : 0];
 			other.addDependsOn(bundler.entriesMLst.getListItems()[row]);
