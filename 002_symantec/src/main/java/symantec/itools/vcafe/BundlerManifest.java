@@ -133,8 +133,9 @@ public final class BundlerManifest
 		{
 			throw(new IOException("Bad Manifest Version :  "+line));
 		}
-		// This consumes the separator line that writeVersion emits after the version.
-		_reader.readLine(); // skip the line following the version
+		// This consumes the rest of the main section up to its blank line, which follows the
+		// version at once in what writeVersion emits.
+		for(String rest = _reader.readLine(); rest != null && !rest.equals(""); rest = _reader.readLine()) ;
 		// 18 is the length of "Manifest-Version: ", so "Manifest-Version: 1.0" yields 1.0. A
 		// non-numeric value throws NumberFormatException.
 		return (Double.valueOf(line.substring(18, line.length()))).doubleValue();

@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -63,6 +66,20 @@ class BundlerManifestTest
 		assertEquals(Set.of("p/BeanBeanInfo.class", "a.txt"), back.getEntry("p/Bean.class").getDependsOn().keySet());
 		assertTrue(back.getEntry("p/BeanBeanInfo.class").isDesignTimeOnly());
 		assertTrue(back.getEntry("a.txt").getDependsOn().isEmpty());
+
+		// A main section with more than the version line (as jar cfe writes it) is skipped.
+		Manifest jm = new Manifest();
+		jm.getMainAttributes().putValue("Manifest-Version", "1.0");
+		jm.getMainAttributes().putValue("Created-By", "17");
+		jm.getMainAttributes().putValue("Main-Class", "p.Bean");
+		jm.getEntries().put("p/Bean.class", new Attributes());
+		new JarOutputStream(Files.newOutputStream(dir.resolve("e.jar")), jm).close();
+		BundlerManifest main = new BundlerManifest();
+		try (ZipFile zip = new ZipFile(dir.resolve("e.jar").toFile()))
+		{
+			main.read(zip, "e.jar");
+		}
+		assertEquals(Set.of("p/Bean.class"), main.getEntries().keySet());
 
 		BundlerJARExtractor extractor = new BundlerJARExtractor();
 		extractor.setFile(jar);
