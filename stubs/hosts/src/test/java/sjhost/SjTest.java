@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -19,8 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The JAR packager's automatic build of .java inputs, with bin/sj.exe on the PATH: the classes sj
- * compiled (nested ones too) are packed, the class with a BeanInfo among the inputs is marked
- * Java-Bean and the BeanInfo Design-Time-Only.
+ * compiled (nested ones too) and the library class they use are packed, the class with a BeanInfo
+ * among the inputs is marked Java-Bean and the BeanInfo Design-Time-Only.
  */
 class SjTest
 {
@@ -29,9 +30,18 @@ class SjTest
 	{
 		assumeFalse(GraphicsEnvironment.isHeadless());
 		Files.createDirectories(dir.resolve("p"));
-		Files.writeString(dir.resolve("p/A.java"), "package p; public class A { static class N { } }");
+		Files.writeString(dir.resolve("p/A.java"), "package p; public class A { Object l = new q.L(); static class N { } }");
 		Files.writeString(dir.resolve("p/ABeanInfo.java"), "package p; public class ABeanInfo extends java.beans.SimpleBeanInfo { }");
-		Files.write(dir.resolve("args.txt"), List.of("-x" + dir, "-p" + dir.resolve("s.vep"), "-a",
+		// A's library JAR on -x: its class is packed with the entry its manifest's Depends-On names.
+		Files.createDirectories(dir.resolve("lib/q"));
+		Files.writeString(dir.resolve("lib/L.java"), "package q; public class L { }");
+		Files.writeString(dir.resolve("lib/q/l.txt"), "l");
+		Files.writeString(dir.resolve("lib/m.txt"), "Manifest-Version: 1.0\nCreated-By: t\n\nName: q/L.class\nDepends-On: q/l.txt\n\n");
+		assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.resolve("lib").toString(),
+			dir.resolve("lib/L.java").toString()));
+		assertEquals(0, java.util.spi.ToolProvider.findFirst("jar").get().run(System.out, System.err, "cfm", dir.resolve("l.jar").toString(),
+			dir.resolve("lib/m.txt").toString(), "-C", dir.resolve("lib").toString(), "q"));
+		Files.write(dir.resolve("args.txt"), List.of("-x" + dir + File.pathSeparator + dir.resolve("l.jar"), "-p" + dir.resolve("s.vep"), "-a",
 			dir.resolve("p/A.java").toString(), dir.resolve("p/ABeanInfo.java").toString()));
 
 		// <module>/<build folder>/classes holds this class; the wrapper finds it through BUILD_OUT.
@@ -54,7 +64,7 @@ class SjTest
 		{
 			Set<String> names = new TreeSet<>();
 			jar.stream().forEach(e -> names.add(e.getName()));
-			assertEquals(Set.of("META-INF/MANIFEST.MF", "p/A.class", "p/A$N.class", "p/ABeanInfo.class"), names);
+			assertEquals(Set.of("META-INF/MANIFEST.MF", "p/A.class", "p/A$N.class", "p/ABeanInfo.class", "q/L.class", "q/l.txt"), names);
 			Attributes a = jar.getManifest().getAttributes("p/A.class");
 			assertEquals("True", a.getValue("Java-Bean"));
 			assertEquals("True", jar.getManifest().getAttributes("p/ABeanInfo.class").getValue("Design-Time-Only"));
