@@ -20,16 +20,15 @@ import java.awt.event.AdjustmentListener;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
  * Table of manifest entries, one row per entry, with the columns Name, Package, Java-Bean,
  * Design-Time-Only, Depends-On and Entry Name (column 5, the entry's key). Rows are selected with
- * the mouse (Ctrl toggles a row, Shift extends from the last row clicked) or moved with the Up
- * and Down keys. Every change of the selection, by the user or by setSelectedRow, fires an ItemEvent; a
- * double click fires an ActionEvent. Key and mouse events reach the listeners added to the list.
+ * the mouse (Ctrl toggles a row, Shift extends from the last row clicked). Every change of the
+ * selection, by the user or by setSelectedRow, fires an ItemEvent; a double click fires an
+ * ActionEvent. Key and mouse events reach the listeners added to the list.
  */
 public class BundlerManifestEntryMultiList extends Panel implements ItemSelectable
 {
@@ -53,7 +52,7 @@ public class BundlerManifestEntryMultiList extends Panel implements ItemSelectab
         };
         vBar.addAdjustmentListener(scroll);
         hBar.addAdjustmentListener(scroll);
-        enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
     //--------------------------------------------------------------------------
@@ -244,21 +243,6 @@ public class BundlerManifestEntryMultiList extends Panel implements ItemSelectab
             }
         }
         super.processMouseEvent(e);
-    }
-
-    protected void processKeyEvent(KeyEvent e)
-    {
-        if (e.getID() == KeyEvent.KEY_PRESSED && isEnabled() && _rows.size() > 0)
-        {
-            int step = 0;
-            if (e.getKeyCode() == KeyEvent.VK_UP)
-                step = -1;
-            else if (e.getKeyCode() == KeyEvent.VK_DOWN)
-                step = 1;
-            if (step != 0)
-                select(_anchor < 0 ? 0 : Math.max(0, Math.min(_rows.size() - 1, _anchor + step)), false, false);
-        }
-        super.processKeyEvent(e);
     }
 
     //--------------------------------------------------------------------------
