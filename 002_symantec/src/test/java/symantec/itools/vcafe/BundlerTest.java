@@ -7,7 +7,12 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,8 +82,9 @@ class BundlerTest
 		Files.createDirectories(dir.resolve("res"));
 		Files.writeString(dir.resolve("res/a.txt"), "a");
 		Files.writeString(dir.resolve("res/b.txt"), "b");
+		Files.writeString(dir.resolve("res/c.txt"), "c");
 		Path args = Files.write(dir.resolve("args.txt"), List.of("-x" + dir, "-p" + dir.resolve("t.vep"),
-			dir.resolve("res/a.txt").toString(), dir.resolve("res/b.txt").toString()));
+			dir.resolve("res/a.txt").toString(), dir.resolve("res/b.txt").toString(), dir.resolve("res/c.txt").toString()));
 		Bundler bundler = new Bundler();
 		try
 		{
@@ -93,6 +99,18 @@ class BundlerTest
 			assertEquals("docs", bundler.entriesMLst.getCellText(row, 1));
 			assertEquals(bundler.entriesMLst.getListItems()[row].getName(), bundler.entriesMLst.getCellText(row, 5));
 			assertTrue(bundler.entriesMLst.getCellText(row, 5).startsWith("docs/"));
+			// Saved (PersistData) and read back in a later session, the renamed entry still finds its file.
+			ByteArrayOutputStream saved = new ByteArrayOutputStream();
+			new ObjectOutputStream(saved).writeObject(bundler.entriesMLst.getListItems()[row]);
+			((BundlerManifestEntry) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject()).calculateHashes();
+			bundler.packageFld.setText("[default]");
+			bundler.packageFld.dispatchEvent(new ActionEvent(bundler.packageFld, ActionEvent.ACTION_PERFORMED, ""));
+			assertEquals("a.txt", bundler.entriesMLst.getCellText(row, 5));
+			// The Delete key excludes the selected entry and cuts the links to it.
+			BundlerManifestEntry other = bundler.entriesMLst.getListItems()[row == 0 ? 1 : 0];
+			other.addDependsOn(bundler.entriesMLst.getListItems()[row]);
+			bundler.entriesMLstKeyReleased(new KeyEvent(bundler.entriesMLst, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+			assertTrue(other.getDependsOn().isEmpty());
 
 			bundler.excludeFilesBtn.dispatchEvent(new ActionEvent(bundler.excludeFilesBtn, ActionEvent.ACTION_PERFORMED, ""));
 			assertEquals(1, bundler.entriesMLst.getNumberOfRows());
