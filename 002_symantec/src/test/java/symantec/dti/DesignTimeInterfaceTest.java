@@ -13,7 +13,6 @@ import java.awt.Font;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.StdAwtPanelDesignTimeInterface;
-import java.awt.SymSelectedCardEditor;
 import java.awt.SymantecPlaceEditor;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -68,9 +67,7 @@ class DesignTimeInterfaceTest
 		Vector verbs = one.GetMethodList();
 		assertEquals("Next Card", ((PropMethod) verbs.elementAt(0)).label);
 		one.InvokeMethod(((PropMethod) verbs.elementAt(0)).id);
-		SymSelectedCardEditor selected = new SymSelectedCardEditor();
-		selected.setObject(cards);
-		assertEquals("two", selected.getAsText());
+		assertTrue(cards.getComponent(1).isVisible());
 	}
 
 	@Test

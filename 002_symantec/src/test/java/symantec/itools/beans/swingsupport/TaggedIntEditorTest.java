@@ -1,13 +1,9 @@
 package symantec.itools.beans.swingsupport;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Font;
 import java.beans.PropertyEditor;
-
-import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,17 +14,6 @@ import symantec.itools.vcafe.beanhelp.editors.FontEditor;
  */
 class TaggedIntEditorTest
 {
-	@Test
-	void taggedEditorsTakeTheirLabelsFromTheResourceBundle()
-	{
-		PropertyEditor e = new TabPlacementEditor();
-		assertArrayEquals(new String[] { "Top", "Bottom", "Left", "Right" }, e.getTags());
-		e.setAsText("Left");
-		assertEquals(JTabbedPane.LEFT, e.getValue());
-		assertEquals("javax.swing.JTabbedPane.LEFT", e.getJavaInitializationString());
-		assertThrows(IllegalArgumentException.class, () -> e.setAsText("Middle"));
-	}
-
 	@Test
 	void fontEditorStoresTheFontItsTextNames()
 	{

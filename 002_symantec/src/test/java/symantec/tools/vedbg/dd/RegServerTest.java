@@ -48,8 +48,10 @@ class RegServerTest {
             Thread reg = new Thread(() -> RegServer.main(new String[0]));
             reg.setDaemon(true);
             reg.start();
-            while (reg.isAlive() && Arrays.stream(reg.getStackTrace()).noneMatch(f -> f.getMethodName().equals("receive")))
-                Thread.sleep(20);
+            assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+                while (reg.isAlive() && Arrays.stream(reg.getStackTrace()).noneMatch(f -> f.getMethodName().equals("receive")))
+                    Thread.sleep(20);
+            });
 
             assertTimeoutPreemptively(Duration.ofSeconds(30), () -> Server.main(new String[] {Hello.class.getName()}));
             assertTrue(ran);
