@@ -19,8 +19,10 @@ class TaggedIntEditorTest
 	{
 		PropertyEditor e = new FontEditor();
 		e.setValue(new Font("Dialog", Font.PLAIN, 12));
-		e.setAsText("\"Serif\",Italic,20");
-		assertEquals("\"Serif\",java.awt.Font.ITALIC,20", e.getAsText());
+		e.setAsText("\"Serif\",Bold, Italic,20");
+		assertEquals("\"Serif\",java.awt.Font.BOLD | java.awt.Font.ITALIC,20", e.getAsText());
+		e.setAsText(e.getAsText());
+		assertEquals(Font.BOLD | Font.ITALIC, ((Font) e.getValue()).getStyle());
 		e.setAsText("\"Serif\",16");
 		assertEquals(16, ((Font) e.getValue()).getSize());
 	}

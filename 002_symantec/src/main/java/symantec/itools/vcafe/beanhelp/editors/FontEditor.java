@@ -92,16 +92,16 @@ public class FontEditor extends java.beans.PropertyEditorSupport
                         family          = text.substring(1,i-1);
                         text            = text.substring(i+1);
                         text            = text.trim();
-                        i                       = text.indexOf(',');
+                        i                       = text.lastIndexOf(',');
                 
                         if(i >= 0)
                         {
-                                if(text.startsWith("Bold"))
-                                        style = Font.BOLD;
-                                else if(text.startsWith("Italic"))
-                                        style = Font.ITALIC;
-                                else if(text.startsWith("Bold, Italic"))
+                                if(text.startsWith("Bold, Italic") || text.startsWith("java.awt.Font.BOLD | java.awt.Font.ITALIC"))
                                         style = Font.BOLD | Font.ITALIC;
+                                else if(text.startsWith("Bold") || text.startsWith("java.awt.Font.BOLD"))
+                                        style = Font.BOLD;
+                                else if(text.startsWith("Italic") || text.startsWith("java.awt.Font.ITALIC"))
+                                        style = Font.ITALIC;
                         }
                         // With only one comma, i is -1 here, so the whole remainder is parsed as
                         // the size. An unparsable size leaves 12.
