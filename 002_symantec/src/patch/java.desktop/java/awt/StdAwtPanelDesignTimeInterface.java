@@ -109,6 +109,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
 					StdAwtComponentDesignTimeInterface dti =
 						(StdAwtComponentDesignTimeInterface)JBlenderReqQueue.getDTI(comp);
 					if(dti != null) {
+						if (dti.gbc==null) dti.gbc = new GridBagConstraints();
 						GridBagConstraints gbc = dti.gbc;
 						gbc.ipadx -= comp.getPreferredSize().width;
 						gbc.ipady -= comp.getPreferredSize().height;
@@ -214,7 +215,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
 	}
 
 	/**
-	 * For kLayoutName this returns null for CardLayout and for any manager not listed.
+	 * For kLayoutName this returns null for any manager not listed.
 	 */
 	public Object GetProperty(int index) {
 		if(index == kLayoutName) {
@@ -232,6 +233,8 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
 				result = "GridLayout";
 			} else if (lm.getClass().getName().equals("javax.swing.BoxLayout")) {
 				result = "BoxLayout";
+			} else if (lm instanceof CardLayout) {
+				result = "CardLayout";
 			}
 			return (Object)result;
 		}

@@ -61,6 +61,7 @@ class DesignTimeInterfaceTest
 
 		ControlDesignTimeInterface panel = add(new StdAwtPanelDesignTimeInterface(), form, null);
 		panel.SetProperty(id(panel, "layout"), "CardLayout");
+		assertEquals("CardLayout", panel.GetProperty(id(panel, "layout")));
 		Container cards = (Container) panel.GetComponent();
 		ControlDesignTimeInterface one = add(new StdAwtButtonDesignTimeInterface(), cards, "one");
 		add(new StdAwtButtonDesignTimeInterface(), cards, "two");
@@ -68,6 +69,10 @@ class DesignTimeInterfaceTest
 		assertEquals("Next Card", ((PropMethod) verbs.elementAt(0)).label);
 		one.InvokeMethod(((PropMethod) verbs.elementAt(0)).id);
 		assertTrue(cards.getComponent(1).isVisible());
+
+		// the cards' GridBag constraints were never edited
+		panel.SetProperty(id(panel, "layout"), "GridBagLayout");
+		assertEquals("GridBagLayout", panel.GetProperty(id(panel, "layout")));
 	}
 
 	@Test
