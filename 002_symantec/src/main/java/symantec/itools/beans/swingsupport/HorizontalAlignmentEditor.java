@@ -19,7 +19,9 @@ public class HorizontalAlignmentEditor extends TaggedIntPropertyEditor implement
         m_Tags = new TaggedInt[] {
             new TaggedInt(myResources.getString("LEFT"), LEFT, "javax.swing.SwingConstants.LEFT"),
             new TaggedInt(myResources.getString("CENTER"), CENTER, "javax.swing.SwingConstants.CENTER"),
-            new TaggedInt(myResources.getString("RIGHT"), RIGHT, "javax.swing.SwingConstants.RIGHT")
+            new TaggedInt(myResources.getString("RIGHT"), RIGHT, "javax.swing.SwingConstants.RIGHT"),
+            new TaggedInt(myResources.getString("LEADING"), LEADING, "javax.swing.SwingConstants.LEADING"),
+            new TaggedInt(myResources.getString("TRAILING"), TRAILING, "javax.swing.SwingConstants.TRAILING")
         };
     }
 

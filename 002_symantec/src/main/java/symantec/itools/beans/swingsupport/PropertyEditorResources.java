@@ -15,6 +15,8 @@ public class PropertyEditorResources extends ListResourceBundle {
         { "LEFT", "Left" },
         { "CENTER", "Center" },
         { "RIGHT", "Right" },
+        { "LEADING", "Leading" },
+        { "TRAILING", "Trailing" },
         { "DEFAULT_OPTION", "Default" },
         { "YES_NO_OPTION", "Yes, No" },
         { "YES_NO_CANCEL_OPTION", "Yes, No, Cancel" },

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Font;
 import java.beans.PropertyEditor;
 
+import javax.swing.SwingConstants;
+
 import org.junit.jupiter.api.Test;
 
 import symantec.itools.vcafe.beanhelp.editors.FontEditor;
@@ -14,6 +16,14 @@ import symantec.itools.vcafe.beanhelp.editors.FontEditor;
  */
 class TaggedIntEditorTest
 {
+	@Test
+	void horizontalAlignmentEditorNamesLeadingAndTrailing()
+	{
+		PropertyEditor e = new HorizontalAlignmentEditor();
+		e.setValue(Integer.valueOf(SwingConstants.TRAILING));
+		assertEquals("javax.swing.SwingConstants.TRAILING", e.getJavaInitializationString());
+	}
+
 	@Test
 	void fontEditorStoresTheFontItsTextNames()
 	{
