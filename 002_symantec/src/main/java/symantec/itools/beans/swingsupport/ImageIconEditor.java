@@ -13,6 +13,7 @@ public class ImageIconEditor extends PropertyEditorSupport {
 public static String getURLAsText(URL url) {
 			String protocol = url.getProtocol();
 			String host = url.getHost();
+			if (url.getPort() != -1) host += ":" + url.getPort();
 			String file = url.getFile();
 			String text = protocol + "://" + host + file;
 			String ref = url.getRef();

@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Font;
 import java.beans.PropertyEditor;
+import java.net.URL;
 
 import javax.swing.SwingConstants;
 
 import org.junit.jupiter.api.Test;
 
 import symantec.itools.vcafe.beanhelp.editors.FontEditor;
+import symantec.itools.vcafe.beanhelp.editors.URLEditor;
 
 /**
  * Property editors as a property sheet uses them: text in, value and generated code out.
@@ -35,5 +37,13 @@ class TaggedIntEditorTest
 		assertEquals(Font.BOLD | Font.ITALIC, ((Font) e.getValue()).getStyle());
 		e.setAsText("\"Serif\",16");
 		assertEquals(16, ((Font) e.getValue()).getSize());
+	}
+
+	@Test
+	void urlEditorKeepsThePort() throws Exception
+	{
+		PropertyEditor e = new URLEditor();
+		e.setValue(new URL("http://localhost:8080/a.html#top"));
+		assertEquals("http://localhost:8080/a.html#top", e.getAsText());
 	}
 }

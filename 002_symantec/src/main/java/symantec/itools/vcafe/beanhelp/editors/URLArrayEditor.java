@@ -15,7 +15,7 @@ public class URLArrayEditor extends java.beans.PropertyEditorSupport
                         for(int i=0; i < urls.length; i++)
                         {
                                 URL url = (URL)urls[i];
-                                String s1 = url.getProtocol() + "://" + url.getHost() + url.getFile();
+                                String s1 = url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + url.getFile();
 
                                 String ref = url.getRef();
 

@@ -11,9 +11,9 @@ public class URLEditor extends java.beans.PropertyEditorSupport
         public String getAsText()
         {
                 URL url = (URL)getValue();
-                // The text is protocol, "://", host and file, then "#" and the ref only when the
-                // URL has one.
-                String s = url.getProtocol() + "://" + url.getHost() + url.getFile();
+                // The text is protocol, "://", host, ":" and the port when the URL has one, and
+                // file, then "#" and the ref only when the URL has one.
+                String s = url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + url.getFile();
 
                 String ref = url.getRef();
 
