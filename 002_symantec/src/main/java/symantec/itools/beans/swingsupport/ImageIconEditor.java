@@ -71,7 +71,7 @@ public String getJavaInitializationString() {
 	String classpath = "";
 
 	if (url != null) {
-       return "new com.sun.java.swing.URLIcon(" + getURLAsText(url) + ")"; 
+       return "new com.sun.java.swing.URLIcon(\"" + getURLAsText(url) + "\")"; 
 	} else if (filename != null) {
        return "new com.sun.java.swing.URLIcon(\"" + filename + "\")"; 
 	}
