@@ -10,6 +10,7 @@ import javax.swing.SwingConstants;
 
 import org.junit.jupiter.api.Test;
 
+import symantec.itools.vcafe.beanhelp.editors.CharacterEditor;
 import symantec.itools.vcafe.beanhelp.editors.FontEditor;
 import symantec.itools.vcafe.beanhelp.editors.URLEditor;
 
@@ -45,5 +46,13 @@ class TaggedIntEditorTest
 		PropertyEditor e = new URLEditor();
 		e.setValue(new URL("http://localhost:8080/a.html#top"));
 		assertEquals("http://localhost:8080/a.html#top", e.getAsText());
+	}
+
+	@Test
+	void characterEditorEscapesAQuoteInItsLiteral()
+	{
+		PropertyEditor e = new CharacterEditor();
+		e.setAsText("'");
+		assertEquals("'\\''", e.getJavaInitializationString());
 	}
 }

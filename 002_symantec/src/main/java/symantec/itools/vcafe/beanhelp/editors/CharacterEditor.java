@@ -25,6 +25,8 @@ public class CharacterEditor extends java.beans.PropertyEditorSupport
                         }
                         else
                         {
+                                if( sInitStr.equals("'") || sInitStr.equals("\\") )
+                                        sInitStr = "\\" + sInitStr;
                                 sQuotedStr = "'" + sInitStr + "'";
                         }
                 }
