@@ -105,7 +105,7 @@ public class Server implements ServerConstants {
 		t_cons[0]=(new String[1]).getClass();
 		Method m = Class.forName(args[0]).getMethod( "main", t_cons);
 		Object[] t_params=new Object[1];
-		t_params[0]=null;
+		t_params[0]=new String[0];
 
 		m.invoke( null, t_params);
 	    }

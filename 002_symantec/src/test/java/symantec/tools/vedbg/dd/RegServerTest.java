@@ -21,7 +21,7 @@ class RegServerTest {
     static boolean ran;
 
     public static class Hello {
-        public static void main(String[] args) { ran = true; }
+        public static void main(String[] args) { ran = args.length == 0; }
     }
 
     // RegServer on the RMI registry's port 1099; discovery pointed at 127.0.0.1 on a free port
