@@ -13,7 +13,6 @@ import java.awt.Font;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.StdAwtPanelDesignTimeInterface;
-import java.awt.SymSelectedCardEditor;
 import java.awt.SymantecPlaceEditor;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -62,15 +61,18 @@ class DesignTimeInterfaceTest
 
 		ControlDesignTimeInterface panel = add(new StdAwtPanelDesignTimeInterface(), form, null);
 		panel.SetProperty(id(panel, "layout"), "CardLayout");
+		assertEquals("CardLayout", panel.GetProperty(id(panel, "layout")));
 		Container cards = (Container) panel.GetComponent();
 		ControlDesignTimeInterface one = add(new StdAwtButtonDesignTimeInterface(), cards, "one");
 		add(new StdAwtButtonDesignTimeInterface(), cards, "two");
 		Vector verbs = one.GetMethodList();
 		assertEquals("Next Card", ((PropMethod) verbs.elementAt(0)).label);
 		one.InvokeMethod(((PropMethod) verbs.elementAt(0)).id);
-		SymSelectedCardEditor selected = new SymSelectedCardEditor();
-		selected.setObject(cards);
-		assertEquals("two", selected.getAsText());
+		assertTrue(cards.getComponent(1).isVisible());
+
+		// the cards' GridBag constraints were never edited
+		panel.SetProperty(id(panel, "layout"), "GridBagLayout");
+		assertEquals("GridBagLayout", panel.GetProperty(id(panel, "layout")));
 	}
 
 	@Test

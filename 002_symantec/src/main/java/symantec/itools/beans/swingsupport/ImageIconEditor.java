@@ -13,6 +13,7 @@ public class ImageIconEditor extends PropertyEditorSupport {
 public static String getURLAsText(URL url) {
 			String protocol = url.getProtocol();
 			String host = url.getHost();
+			if (url.getPort() != -1) host += ":" + url.getPort();
 			String file = url.getFile();
 			String text = protocol + "://" + host + file;
 			String ref = url.getRef();
@@ -70,7 +71,7 @@ public String getJavaInitializationString() {
 	String classpath = "";
 
 	if (url != null) {
-       return "new com.sun.java.swing.URLIcon(" + getURLAsText(url) + ")"; 
+       return "new com.sun.java.swing.URLIcon(\"" + getURLAsText(url) + "\")"; 
 	} else if (filename != null) {
        return "new com.sun.java.swing.URLIcon(\"" + filename + "\")"; 
 	}

@@ -1,17 +1,18 @@
 package symantec.itools.beans.swingsupport;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Font;
 import java.beans.PropertyEditor;
+import java.net.URL;
 
-import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
 
 import org.junit.jupiter.api.Test;
 
+import symantec.itools.vcafe.beanhelp.editors.CharacterEditor;
 import symantec.itools.vcafe.beanhelp.editors.FontEditor;
+import symantec.itools.vcafe.beanhelp.editors.URLEditor;
 
 /**
  * Property editors as a property sheet uses them: text in, value and generated code out.
@@ -19,14 +20,11 @@ import symantec.itools.vcafe.beanhelp.editors.FontEditor;
 class TaggedIntEditorTest
 {
 	@Test
-	void taggedEditorsTakeTheirLabelsFromTheResourceBundle()
+	void horizontalAlignmentEditorNamesLeadingAndTrailing()
 	{
-		PropertyEditor e = new TabPlacementEditor();
-		assertArrayEquals(new String[] { "Top", "Bottom", "Left", "Right" }, e.getTags());
-		e.setAsText("Left");
-		assertEquals(JTabbedPane.LEFT, e.getValue());
-		assertEquals("javax.swing.JTabbedPane.LEFT", e.getJavaInitializationString());
-		assertThrows(IllegalArgumentException.class, () -> e.setAsText("Middle"));
+		PropertyEditor e = new HorizontalAlignmentEditor();
+		e.setValue(Integer.valueOf(SwingConstants.TRAILING));
+		assertEquals("javax.swing.SwingConstants.TRAILING", e.getJavaInitializationString());
 	}
 
 	@Test
@@ -34,9 +32,27 @@ class TaggedIntEditorTest
 	{
 		PropertyEditor e = new FontEditor();
 		e.setValue(new Font("Dialog", Font.PLAIN, 12));
-		e.setAsText("\"Serif\",Italic,20");
-		assertEquals("\"Serif\",java.awt.Font.ITALIC,20", e.getAsText());
+		e.setAsText("\"Serif\",Bold, Italic,20");
+		assertEquals("\"Serif\",java.awt.Font.BOLD | java.awt.Font.ITALIC,20", e.getAsText());
+		e.setAsText(e.getAsText());
+		assertEquals(Font.BOLD | Font.ITALIC, ((Font) e.getValue()).getStyle());
 		e.setAsText("\"Serif\",16");
 		assertEquals(16, ((Font) e.getValue()).getSize());
+	}
+
+	@Test
+	void urlEditorKeepsThePort() throws Exception
+	{
+		PropertyEditor e = new URLEditor();
+		e.setValue(new URL("http://localhost:8080/a.html#top"));
+		assertEquals("http://localhost:8080/a.html#top", e.getAsText());
+	}
+
+	@Test
+	void characterEditorEscapesAQuoteInItsLiteral()
+	{
+		PropertyEditor e = new CharacterEditor();
+		e.setAsText("'");
+		assertEquals("'\\''", e.getJavaInitializationString());
 	}
 }

@@ -21,7 +21,7 @@ class RegServerTest {
     static boolean ran;
 
     public static class Hello {
-        public static void main(String[] args) { ran = true; }
+        public static void main(String[] args) { ran = args.length == 0; }
     }
 
     // RegServer on the RMI registry's port 1099; discovery pointed at 127.0.0.1 on a free port
@@ -48,8 +48,10 @@ class RegServerTest {
             Thread reg = new Thread(() -> RegServer.main(new String[0]));
             reg.setDaemon(true);
             reg.start();
-            while (reg.isAlive() && Arrays.stream(reg.getStackTrace()).noneMatch(f -> f.getMethodName().equals("receive")))
-                Thread.sleep(20);
+            assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+                while (reg.isAlive() && Arrays.stream(reg.getStackTrace()).noneMatch(f -> f.getMethodName().equals("receive")))
+                    Thread.sleep(20);
+            });
 
             assertTimeoutPreemptively(Duration.ofSeconds(30), () -> Server.main(new String[] {Hello.class.getName()}));
             assertTrue(ran);
