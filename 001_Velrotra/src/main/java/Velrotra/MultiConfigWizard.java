@@ -1138,7 +1138,7 @@ public class MultiConfigWizard extends Dlg {
 
     /**
      * States without a parameter id or component, such as password, WEP and failover, are skipped.
-     * Those pages store their values themselves.
+     * Those pages store their values themselves, and prevParamState stores the password and failover.
      */
     public void saveParam() {
         StateInfo sp = m_stateInfo[m_state];
@@ -1376,8 +1376,13 @@ public class MultiConfigWizard extends Dlg {
 
     public boolean prevParamState() {
         // The current value is stored without running the validator, so going back never blocks
-        // and never loses what was typed.
+        // and never loses what was typed. The password and failover pages, which saveParam skips,
+        // are stored here unchecked too.
         saveParam();
+        if (m_state == ST_PASSWORD)
+            m_password.fromString(editPassword.getText());
+        else if (m_state == ST_FAILOVER)
+            m_ap.fromFailoverPanel(m_panelFailover);
 
         // Find the previous one we're interested in.
         //

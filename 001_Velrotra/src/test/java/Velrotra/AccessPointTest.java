@@ -206,12 +206,25 @@ class AccessPointTest {
         assertArrayEquals(new byte[5], config.getKey(0));
     }
 
-    /** The wizard's review page lists a chosen password without its value. */
+    /** The wizard's review page lists a chosen password without its value; Back keeps the password typed. */
     @Test
-    void wizardReviewHidesThePassword() {
+    void wizardReviewHidesThePassword() throws Exception {
         AccessPoint template = new AccessPoint();
         template.setNewPassword("secret");
         assertEquals("", template.paramToString(2));
         assertEquals("2346", template.paramToString(16));
+
+        MultiConfigWizard wizard = new MultiConfigWizard(new java.awt.Frame(), new APList());
+        while (wizard.listSelectParams.getItemCount() == 0)
+            Thread.sleep(50);   // the launch timer shows the pick page
+        java.awt.EventQueue.invokeAndWait(() -> {
+            wizard.listSelectParams.select(3);   // Password
+            wizard.nextState();
+            wizard.editPassword.setText("Gannet-3");
+            wizard.prevState();
+            wizard.nextState();
+        });
+        assertEquals("Gannet-3", wizard.editRetypePassword.getText());
+        wizard.dispose();
     }
 }
