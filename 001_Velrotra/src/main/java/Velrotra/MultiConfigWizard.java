@@ -1262,6 +1262,10 @@ public class MultiConfigWizard extends Dlg {
         while (enumAps.hasMoreElements()) {
             AccessPoint ap = enumAps.nextElement();
             ap.clearSelectedParams();
+            // Every target gets the same ACL table size, the value last set with Set List Size (50
+            // by default). It is set before the list is copied, which the copy refuses when longer.
+            if (selectedAcl)
+                ap.setACLTableSize(m_aclTableSize);
 
             // Copy in the data from the wizard and set the selected params.
             //
@@ -1288,10 +1292,7 @@ public class MultiConfigWizard extends Dlg {
                 ap.setNewPassword(m_password.toString());
                 ap.addPasswordToSelectedParams();
             }
-            // Every target gets the same ACL table size, the value last set with Set List Size (50
-            // by default).
             if (selectedAcl) {
-                ap.setACLTableSize(m_aclTableSize);
                 ap.addToSelectedParams(22);
             }
 
