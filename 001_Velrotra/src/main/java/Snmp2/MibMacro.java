@@ -827,7 +827,7 @@ public class MibMacro
                     module.errorToken("AGENT-CAPABILITIES: Unexpected end of data", st);
                 }
                 node.status = token;
-            } else if (token.equals("DESCRIPTION")) {
+            } else if (token.equals("DESCRIPTION") && node.variation.isEmpty()) {
                 if ((token = module.getToken(st)) == null) {
                     module.errorToken("AGENT-CAPABILITIES: Unexpected end of data", st);
                 }
