@@ -1665,11 +1665,13 @@ public class MibModule
       sb.append("\n");
       sb.append("Subid "+" "+1);
       sb.append("\n");
+      ostr = null;
       doRepeat((MibNode)nodeList.get("INIT::=iso"));
       appendRoot();
       try{
             ostr.writeBytes(sb.toString()); 
       }catch(Exception e){
+            System.out.println("Not Written: " + e);
       }
       try{
             ostr.close();
@@ -1726,6 +1728,7 @@ public class MibModule
    public void doRepeat(MibNode tmpNode)
    {
       File file = new File(filename);
+       if (ostr == null)
        try{
             ostr = new DataOutputStream(new FileOutputStream(file));
        } catch (Exception e){}
@@ -1773,7 +1776,8 @@ public class MibModule
         st.ordinaryChar(',');   // Make , into a regular char
 
         initSyntaxes();
-        initNodes();
+        if (nodeList.isEmpty())
+          initNodes();
         String token = nextToken(st);
         name = token;
         try{
@@ -1835,7 +1839,7 @@ public class MibModule
                                 parseSyntax(st),tmpSyntax);
                             }
             }
-                if(tmp1.equals("OCTET")){
+                else if(tmp1.equals("OCTET")){
                     if(!nextToken(st).equals("STRING")){
                         errorToken("STRING Expected",st);
             }else{
@@ -1895,7 +1899,6 @@ public class MibModule
             nodeList.put(tmps,tmpNode);
     }    
         String tmp3 = nextToken(st);
-        root.label = tmp3;
         if(!nextToken(st).equals("RootOID")){
             errorToken("Not in the specified format",st);
         }
@@ -1928,7 +1931,7 @@ public class MibModule
     
         // The root is looked up by label, in this module first, then among the built-in nodes.
         root = (MibNode)nodeList.get(new StringBuffer(this.name)
-            .append("::=").append(root.label).toString());
+            .append("::=").append(tmp3).toString());
       if (root == null) {
         root = (MibNode)nodeList.get(new StringBuffer("INIT::=")
             .append(tmp3).toString());
