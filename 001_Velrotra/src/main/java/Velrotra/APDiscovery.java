@@ -516,15 +516,18 @@ public class APDiscovery implements BootpServerListener
 	 */
 	public APList toAPList()
 	{
-		APList apList = new APList();
-		AccessPoint ap;
-		APList.Enum e = m_discoverList.createAccessPointEnum();
-		while(e.hasMoreElements())
+		synchronized(m_synchro)
 		{
-			ap = e.nextElement();
-			apList.add(new AccessPoint(ap.toAPIdentity()));
+			APList apList = new APList();
+			AccessPoint ap;
+			APList.Enum e = m_discoverList.createAccessPointEnum();
+			while(e.hasMoreElements())
+			{
+				ap = e.nextElement();
+				apList.add(new AccessPoint(ap.toAPIdentity()));
+			}
+			return apList;
 		}
-		return apList;
 	}
 
 	/**
