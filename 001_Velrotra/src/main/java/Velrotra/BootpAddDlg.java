@@ -114,7 +114,11 @@ public class BootpAddDlg extends Dlg
 			editIPAddress.requestFocus();
 		}
 		else
+		{
+			if (! m_rec.getMacAddress().isBottomedOut())
+				m_rec.macAddrToEdit(editMacAddress);
 			editMacAddress.requestFocus();
+		}
 		// The subnet mask is filled in both modes.
 		m_rec.subnetMaskToEdit(editSubnet);
 	}
