@@ -1177,6 +1177,8 @@ public class BootpServer
       catch(IOException e)
       {
          status("IOException from socket.send()");
+         sendSocket.close();
+         return false;
       }
 
       // remove our socket
