@@ -291,7 +291,7 @@ public class BootpTableDlg extends Dlg {
 			return;
 		}
 
-		String sz = nb.toString();
+		String sz = nb.toFileString();
 
 		listBootp.add(sz);
 
