@@ -131,6 +131,8 @@ public class CISParam extends OctetParam
 				}
 			// step to the link byte, then past the tuple body
 			++i;
+			if (i >= len)
+				break;
 			// Moves from the link byte to the next code byte, e.g. code at 0 with link 2 gives
 			// next code at 0 + 1 + 2 + 1 = 4.
 			i += m_data[i] + 1;
@@ -203,6 +205,8 @@ public class CISParam extends OctetParam
 		// token, leaving later fields as cleared.
 		String s = new String( m_data, ofs, len );
 		int slash = s.indexOf( '/' );
+		if (slash == -1)
+			return;
 		m_prodVersion = s.substring( 0, slash );
 		s = s.substring( m_prodVersion.length() + 1 );
 
