@@ -30,7 +30,7 @@ public class ChartPanel extends Panel
 	public void paint(Graphics g)
 	{
 		Rectangle bounds = getBounds();
-		g.drawRect( bounds.x, bounds.y, bounds.width, bounds.height);
+		g.drawRect( 0, 0, bounds.width, bounds.height);
 	}
 
 	static public class ComponentEvents extends ComponentAdapter
@@ -38,13 +38,13 @@ public class ChartPanel extends Panel
 		public void componentShown(ComponentEvent event)
 	 	{ 
 	 		Rectangle bounds = owner.getBounds();
-			owner.m_painter.setBounds( bounds);
+			owner.m_painter.setBounds( 0, 0, bounds.width, bounds.height);
 		} 
 
 		public void componentResized(ComponentEvent event)
 		{ 
 			Rectangle bounds = owner.getBounds();
-			owner.m_painter.setBounds( bounds);
+			owner.m_painter.setBounds( 0, 0, bounds.width, bounds.height);
 		} 
 	
 		public ComponentEvents( ChartPanel target)
