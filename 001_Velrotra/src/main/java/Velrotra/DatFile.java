@@ -62,7 +62,7 @@ public class DatFile extends TextFile {
 	ListPos pos = m_sections.getHeadPos();
 	// getNext advances pos and returns null at the end of the list.
 	while ( (pSection = m_sections.getNext(pos)) != null) {
-		pSection.write(file);
+		if (!pSection.write(file)) return false;
 		
 	}
 	 return true;
