@@ -364,7 +364,7 @@ public class ExpertConfigDlg extends Dlg implements ExpertConfigPanel
 
 		boolean enableFlag = true;
 		// Exact, case-sensitive match on the displayed item text. Null when the choice is empty,
-		// which leaves link detect enabled.
+		// which leaves link detect enabled unless enableNew is false.
 		String str = choiceEthernetConfig.getSelectedItem();
 		if( str != null ) {
 			if( str.equals( "Auto 10Base-2/10Base-T" ) ) {
@@ -378,7 +378,7 @@ public class ExpertConfigDlg extends Dlg implements ExpertConfigPanel
 			chkEnableLinkDetect.setState( false );
 		}
 		else {
-			chkEnableLinkDetect.setEnabled( true );
+			chkEnableLinkDetect.setEnabled( m_enableNew );
 		}
 	}
 
