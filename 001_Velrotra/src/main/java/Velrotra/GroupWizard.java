@@ -409,6 +409,7 @@ public class GroupWizard extends Dlg implements WizPanelListener
 
 	void btnCancel_ActionPerformed(java.awt.event.ActionEvent event)
 	{
+		m_panelPick.cleanup();
 		onCancel();
 	}
 
@@ -474,7 +475,10 @@ public class GroupWizard extends Dlg implements WizPanelListener
 		{
 			Object object = event.getSource();
 			if (object == m_wizard)
+				{
+				m_wizard.m_panelPick.cleanup();
 				m_wizard.onWindowClosing();
+				}
 		}
 	}
 }
