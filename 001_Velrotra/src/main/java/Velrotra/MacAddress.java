@@ -253,8 +253,8 @@ validateCompact(String text, boolean doPartial)
 }
 
 /**
- * Segments 12-34-56 give "123456", i.e. 0x123456 = 1193046. A segment below 0x10 adds one digit,
- * not two.
+ * Segments 12-34-56 give "123456", i.e. 0x123456 = 1193046. A segment below 0x10 adds two digits,
+ * with a leading zero.
  */
 public int
 extractSerialNumber()
@@ -273,7 +273,7 @@ extractSerialNumber()
 		value = (int)getAddr(seg) & 0xFF;
 		try
 		{
-			digits += Integer.toString(value, 16);
+			digits += (value < 0x10 ? "0" : "") + Integer.toString(value, 16);
 		}
 		catch (Exception ex)
 		{
