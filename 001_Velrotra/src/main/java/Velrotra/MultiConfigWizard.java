@@ -1380,6 +1380,8 @@ public class MultiConfigWizard extends Dlg {
         // and never loses what was typed. The password and failover pages, which saveParam skips,
         // are stored here unchecked too.
         saveParam();
+        if (m_stateInfo[m_state].m_validator != null)
+            m_stateInfo[m_state].m_validator.enableValidation(false);
         if (m_state == ST_PASSWORD)
             m_password.fromString(editPassword.getText());
         else if (m_state == ST_FAILOVER)
