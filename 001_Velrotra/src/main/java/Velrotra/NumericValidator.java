@@ -55,6 +55,10 @@ public class NumericValidator extends Validator
         if (value.length() == 0)
             return true;
 
+        // a lone minus sign may still be completed into a valid negative number
+        if (value.equals("-") && m_range.min < 0)
+            return true;
+
         // is it a number?
         long number = 0;
         try {
