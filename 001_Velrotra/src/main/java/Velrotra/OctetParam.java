@@ -121,7 +121,7 @@ public class OctetParam extends DeviceParam
 		m_data = new char [count];
 
 		for( int i = 0; i < count; ++i )
-		   m_data[i] = (char)bytes[i];
+		   m_data[i] = (char)(bytes[i] & 0xFF);
 
 		return true;
 	}
