@@ -447,7 +447,7 @@ public abstract class SegmentedAddress extends DeviceParam
 			return ((short) -1);
 		}
 
-		return ((short) m_addr[addrIdx]);
+		return ((short) (m_addr[addrIdx] & 0xFF));
 	}
 
 	protected boolean setAddr(int addrIdx, byte addrVal)
