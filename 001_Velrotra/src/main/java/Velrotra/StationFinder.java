@@ -41,6 +41,7 @@ public class StationFinder implements MultiAPActionDlgListener {
 	protected boolean findStation(MacAddress macAddr, String userName) {
 		// save the MAC address to search for
 		m_macAddr.from(macAddr);
+		m_found = false;
 
 		// assemble the list of all AP's in the topology to search
 		APList apList = m_discovery.toAPList();
