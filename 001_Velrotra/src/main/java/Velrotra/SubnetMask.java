@@ -22,7 +22,6 @@ public class SubnetMask extends IpAddress
 	public SubnetMask( SubnetMask subnet )
 	{
 		super( subnet );
-		makeClassC();
 	}
 
 	public SubnetMask( String s )
