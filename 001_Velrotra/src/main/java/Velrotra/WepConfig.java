@@ -248,7 +248,7 @@ public class WepConfig extends DeviceParam
       while ((found == false)
              && ((bytesRead = file.read(fileBuf)) != -1))
       {
-         String firstStr = new String(fileBuf);
+         String firstStr = new String(fileBuf, 0, bytesRead, "ISO-8859-1");
          for (int x = 0; ((x <= bytesRead - keywordLen) && (found == false)); x++)
          {
             if (firstStr.startsWith(FILE_KEYWORD, x) == true)
@@ -258,7 +258,8 @@ public class WepConfig extends DeviceParam
                filePos.fromInt(keywordPos + KEYWORD_OFFSET);
             }
          }
-         offset += bytesRead;
+         offset += (bytesRead >= keywordLen) ? (bytesRead - keywordLen + 1) : bytesRead;
+         file.seek(offset);
       }
 
       return found;
