@@ -253,7 +253,7 @@ public class WepKey extends DeviceParam
          }
       }
       f.write(b, 0, 2*NUM_BYTES);
-      return NUM_BYTES;
+      return 2*NUM_BYTES;
    }
 
    public int fromFile(RandomAccessFile f, int offset) throws IOException
