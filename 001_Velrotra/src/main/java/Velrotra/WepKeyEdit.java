@@ -134,8 +134,8 @@ public class WepKeyEdit extends Component
 
    /**
     * All fields must agree. All empty is STATE_NULL, all HIDE_TEXT is STATE_HIDDEN and all other
-    * non-empty text is STATE_VALID; any mix is STATE_INVALID. Text is not parsed here, so non-hex
-    * input still counts as valid.
+    * non-empty text is STATE_VALID; any mix is STATE_INVALID. Text that does not parse as a hex
+    * byte, such as "zz", "-1" or "100", is STATE_INVALID.
     */
    public int getState()
    {
@@ -151,7 +151,18 @@ public class WepKeyEdit extends Component
          else if (text.equals(HIDE_TEXT))
             hasHiddenTextOnly = true;
          else
+         {
+            try
+            {
+               if ((Integer.parseInt(text, 16) & ~0xFF) != 0)
+                  return STATE_INVALID;
+            }
+            catch (NumberFormatException e)
+            {
+               return STATE_INVALID;
+            }
             hasValidFields = true;
+         }
       }
 
       int state = STATE_INVALID;
