@@ -93,13 +93,13 @@ class TftpReceive implements Runnable, Tftp1350  {
 					short block = data.get(2);
 
 			
-					if (block == blocknumber) {
+					if ((block & 0xFFFF) == (blocknumber & 0xFFFF)) {
 						blocknumber++;
 
-						if (mode.equals("netascii")){
+						if (mode.equalsIgnoreCase("netascii")){
 							sb.append(new String(data.getData(4)));
 						}
-						else if(mode.equals("octet"))
+						else if(mode.equalsIgnoreCase("octet"))
 						{
 							byte tempSend[]=data.getDataInBytes(4);
 							receivedData.addElement(tempSend);
@@ -116,10 +116,10 @@ class TftpReceive implements Runnable, Tftp1350  {
                 
                 FileOutputStream fos=new FileOutputStream(file);
 
-                if(mode.equals("netascii")){
+                if(mode.equalsIgnoreCase("netascii")){
                     fos.write(sb.toString().getBytes());
                 }
-                else if(mode.equals("octet")){
+                else if(mode.equalsIgnoreCase("octet")){
                     for(Enumeration elements=receivedData.elements();elements.hasMoreElements();){       
                        byte b[]=(byte[])elements.nextElement();
                         fos.write(b);
