@@ -111,7 +111,7 @@ class TftpTransfer implements Runnable, Tftp1350 {
 							socket.receive(rpkt);
 						} while (new UdpData(rpkt
 							.getData())
-					                .get(2) != size - 1);
+					                .get(2) != (short) (size - 1));
 						break;
 					} catch (InterruptedIOException ie) 
 					{
