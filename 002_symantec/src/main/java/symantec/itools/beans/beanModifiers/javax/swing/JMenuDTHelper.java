@@ -55,6 +55,7 @@ public boolean canDragOnto(String dragComponentType){
 	 try{
 		Class comp = Class.forName(dragComponentType);
 		if ((jMenuBarClass != null ? jMenuBarClass : (jMenuBarClass = loadClass("javax.swing.JMenuBar"))).isAssignableFrom(comp)) return true;
+		if ((jMenuClass != null ? jMenuClass : (jMenuClass = loadClass("javax.swing.JMenu"))).isAssignableFrom(comp)) return true;
 	}
 	catch (ClassNotFoundException e){}
 	return false;
