@@ -201,7 +201,24 @@ public class BundlerCalculateEntriesDialog extends DialogBox {
 			// Debug: Print sj Output
 			boolean error = false;
 			DataInputStream input = new DataInputStream(p.getInputStream());
-			// Standard output is drained completely before standard error is read.
+			// Standard error is drained on its own thread while standard output is read.
+			final DataInputStream errInput = new DataInputStream(p.getErrorStream());
+			final boolean[] errorSeen = new boolean[1];
+			final IOException[] errFailure = new IOException[1];
+			Thread errReader = new Thread() {
+				public void run() {
+					try {
+						String errLine;
+						while ((errLine = errInput.readLine()) != null) {
+							debug(Debug.getLineNumber(), "sj error", errLine);
+							errorSeen[0] = true;
+						}
+					} catch (IOException ex) {
+						errFailure[0] = ex;
+					}
+				}
+			};
+			errReader.start();
 			while ((line = input.readLine()) != null) {
 				debug(Debug.getLineNumber(), "sj output",line);
 				// We only want this to be true for the test case
@@ -210,9 +227,11 @@ public class BundlerCalculateEntriesDialog extends DialogBox {
 				}
 			}
 			// Any line on standard error fails the run, even if sj.exe later exits with 0.
-			input = new DataInputStream(p.getErrorStream());
-			while ((line = input.readLine()) != null) {
-				debug(Debug.getLineNumber(), "sj error",line);
+			errReader.join();
+			if (errFailure[0] != null) {
+				throw errFailure[0];
+			}
+			if (errorSeen[0]) {
 				error = true;
 			}
 			if (error) {
