@@ -171,6 +171,10 @@ public final class BundlerManifest
 		// Skip blank separator lines so that several blank lines between entries do not produce
 		// empty entries. An entry then runs until the next blank line or the end of the stream.
 		for(;(line != null) && (line.equals("")); line = _reader.readLine()) ;
+		if(null == line)
+		{
+			return(null);
+		}
 		while(line != null && !line.equals(""))
 		{
 			if(line.startsWith("Name: "))
