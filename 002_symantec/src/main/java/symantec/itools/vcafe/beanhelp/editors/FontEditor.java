@@ -105,7 +105,7 @@ public class FontEditor extends java.beans.PropertyEditorSupport
                         }
                         // With only one comma, i is -1 here, so the whole remainder is parsed as
                         // the size. An unparsable size leaves 12.
-                        text = text.substring(i+1);
+                        text = text.substring(i+1).trim();
                         try { size = Integer.valueOf(text).intValue(); } catch(NumberFormatException ex) {}
                 }
 
