@@ -9,7 +9,7 @@ public class URLArrayEditor extends java.beans.PropertyEditorSupport
         {
                 URL urls[] = (URL[])getValue();
 
-                if(urls.length > 0)
+                if(urls != null && urls.length > 0)
                 {
                         String s = new String();
                         for(int i=0; i < urls.length; i++)
