@@ -19,6 +19,7 @@ class ReplyServer implements Runnable, ServerConstants {
             ss = new ServerSocket( port);
         }
         catch( Exception e) {
+            valid = true;
             return;
         }
         (new Thread(this)).start();
@@ -32,8 +33,8 @@ class ReplyServer implements Runnable, ServerConstants {
             if (rs.getInputStream().read() == REG_REPLY)
               name = rs.getInetAddress().getHostName(); 
                 
-            valid = true;
             synchronized (lock) {
+                valid = true;
                 lock.notify();
             }
             
@@ -49,11 +50,10 @@ class ReplyServer implements Runnable, ServerConstants {
 
     
     public String getName() {
-        if (!valid) {
+        synchronized (lock) {
             try {
-                synchronized (lock) {
+                while (!valid)
                     lock.wait();
-                }
             }
             catch (InterruptedException e) {}
         }
