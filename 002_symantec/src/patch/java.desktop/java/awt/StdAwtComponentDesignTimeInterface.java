@@ -24,10 +24,10 @@ StdAwtComponentDesignTimeInterface implements ControlDesignTimeInterface
       */
      private static int startingMethodIndex=0;
      /**
-      * Static, so the ids from the most recent GetMethodList call apply to all instances; both are
-      * 0 until then.
+      * Per instance, so each component keeps the ids from its own most recent GetMethodList call;
+      * both are 0 until then.
       */
-     private static int kFirstCard,kNextCard,kPreviousCard,kLastCard;
+     private int kFirstCard,kNextCard,kPreviousCard,kLastCard;
      /**
       * Holds constraints edited while the parent isn't a GridBagLayout; created on the first such
       * edit.
