@@ -126,6 +126,12 @@ public class APDiscoveryDlg extends Dlg implements WizPanelListener
 		m_discoveryPanel.fromControls();
 	}
 
+	public void dispose()
+	{
+		m_discoveryPanel.cleanup();
+		super.dispose();
+	}
+
 	void btnOK_ActionPerformed(ActionEvent ev)
 	{
 		onOK();
