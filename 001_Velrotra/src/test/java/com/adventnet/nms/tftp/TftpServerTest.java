@@ -1,6 +1,7 @@
 package com.adventnet.nms.tftp;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -9,6 +10,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -58,5 +60,72 @@ class TftpServerTest {
         } finally {
             server.stop();
         }
+    }
+
+    // More than 32767 blocks, where a block number read as a short turns negative, go both ways:
+    // sent with the mode named in capitals, as TFTP allows, then read back.
+    @Test
+    void aFileOfMoreThan32767BlocksIsReceivedAndServedWhole() throws Exception {
+        byte[] content = new byte[32768 * 512 + 100];
+        new Random(7).nextBytes(content);
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        TftpServer server = new TftpServer(root.getPath(), port);
+        server.start();
+        File up = new File(root, "up.bin");
+        try (DatagramSocket client = new DatagramSocket()) {
+            assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+                DatagramPacket ack = new DatagramPacket(new byte[516], 516);
+                firstReply(client, port, "\0\2up.bin\0OCTET\0", ack);
+                for (int block = 1, off = 0; off <= content.length; block++, off += 512) {
+                    byte[] data = new byte[4 + Math.min(512, content.length - off)];
+                    data[1] = 3;
+                    data[2] = (byte) (block >> 8);
+                    data[3] = (byte) block;
+                    System.arraycopy(content, off, data, 4, data.length - 4);
+                    client.send(new DatagramPacket(data, data.length, ack.getAddress(), ack.getPort()));
+                    client.receive(ack);
+                }
+                while (up.length() < content.length)
+                    Thread.sleep(50);
+                Thread.sleep(200);
+                assertArrayEquals(content, Files.readAllBytes(up.toPath()));
+
+                DatagramPacket data = new DatagramPacket(new byte[516], 516);
+                firstReply(client, port, "\0\1up.bin\0octet\0", data);
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
+                for (int len = 512; len == 512; ) {
+                    if (received.size() > 0)
+                        client.receive(data);
+                    byte[] b = data.getData();
+                    len = data.getLength() - 4;
+                    received.write(b, 4, len);
+                    byte[] a = {0, 4, b[2], b[3]};
+                    client.send(new DatagramPacket(a, 4, data.getAddress(), data.getPort()));
+                }
+                assertArrayEquals(content, received.toByteArray());
+            });
+        } finally {
+            server.stop();
+        }
+    }
+
+    // The request is sent again, as a TFTP client does, until the server has bound and replies.
+    static void firstReply(DatagramSocket client, int port, String request, DatagramPacket reply) throws Exception {
+        byte[] rq = request.getBytes("US-ASCII");
+        client.setSoTimeout(500);
+        for (int i = 0; ; i++) {
+            client.send(new DatagramPacket(rq, rq.length, InetAddress.getLoopbackAddress(), port));
+            try {
+                client.receive(reply);
+                break;
+            } catch (SocketTimeoutException e) {
+                if (i == 20)
+                    throw e;
+            }
+        }
+        client.setSoTimeout(5000);
     }
 }
