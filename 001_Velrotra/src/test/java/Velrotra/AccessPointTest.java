@@ -2,6 +2,7 @@ package Velrotra;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Label;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -196,14 +197,61 @@ class AccessPointTest {
         assertEquals("Bob laptop", back.getHead().getName());
     }
 
-    /** J13: the shipped WEP template is a file WepConfig reads (keyword, default password, no keys). */
+    /** J13: the shipped WEP template is a file WepConfig reads (keyword, default password, no keys), also
+     * with its keyword moved; a key whose byte is not hex is refused. */
     @Test
-    void shippedWepTemplateReads() {
+    void shippedWepTemplateReads() throws Exception {
         WepConfig config = new WepConfig();
         config.setEnableEncryption(true);
         assertTrue(config.fromFile("data/WEP Install Template.exe"));
         assertFalse(config.getEnableEncryption());
         assertArrayEquals(new byte[5], config.getKey(0));
+
+        // behind bytes that aren't ASCII and across the first 1024-byte read, the keyword is found
+        // at its byte offset
+        byte[] template = Files.readAllBytes(new File("data/WEP Install Template.exe").toPath());
+        byte[] shifted = new byte[1019 + template.length];
+        java.util.Arrays.fill(shifted, 0, 1019, (byte) 0xE9);
+        System.arraycopy(template, 0, shifted, 1019, template.length);
+        File copy = new File(dir, "shifted.exe");
+        Files.write(copy.toPath(), shifted);
+        IntParam at = new IntParam("at");
+        IntParam shiftedAt = new IntParam("at");
+        try (java.io.RandomAccessFile plain = new java.io.RandomAccessFile("data/WEP Install Template.exe", "r");
+             java.io.RandomAccessFile moved = new java.io.RandomAccessFile(copy, "r")) {
+            assertTrue(config.findFilePos(plain, at));
+            assertTrue(config.findFilePos(moved, shiftedAt));
+        }
+        assertEquals(at.toInt() + 1019, shiftedAt.toInt());
+        assertTrue(config.fromFile(copy.getPath()));
+
+        // a key byte that isn't hex makes the key invalid, not a silent 00
+        WepKeyEdit edit = new WepKeyEdit();
+        java.awt.TextField[] fields = new java.awt.TextField[WepKey.getNumBytes()];
+        for (int i = 0; i < fields.length; i++)
+            fields[i] = new java.awt.TextField("1" + i);
+        edit.setupEdits(fields);
+        assertEquals(WepKeyEdit.STATE_VALID, edit.getState());
+        fields[2].setText("zz");
+        assertEquals(WepKeyEdit.STATE_INVALID, edit.getState());
+        assertFalse(new WepKey().fromComponent(edit));
+        fields[2].setText("-1");   // read as a short, it would wrap to FF
+        assertEquals(WepKeyEdit.STATE_INVALID, edit.getState());
+    }
+
+    /** The adapter's card data (CIS) read from an AP parses without a version tuple or a '/' in it. */
+    @Test
+    void cardDataWithoutVersionTupleOrSlashParses() {
+        CISParam cis = new CISParam("cis");
+        cis.fromString("\u0001\u0000\u0002");   // one tuple, then a code at the last byte
+        assertEquals(-1, cis.findVERS1Tuple());
+        cis.fromString("\u0015\u0010\u0004\u0001Maker\u0000Card\u0000No\u0000V1.00\u0000");
+        cis.parseFields();
+        Label shown = new Label();
+        cis.prodNameToLabel(shown);
+        assertEquals("Card", shown.getText());
+        cis.prodVersionToLabel(shown);
+        assertEquals("", shown.getText());
     }
 
     /** The wizard's review page lists a chosen password without its value; Back keeps the password typed. */
