@@ -64,8 +64,9 @@ class DesignTimeInterfaceTest
 		assertEquals("CardLayout", panel.GetProperty(id(panel, "layout")));
 		Container cards = (Container) panel.GetComponent();
 		ControlDesignTimeInterface one = add(new StdAwtButtonDesignTimeInterface(), cards, "one");
-		add(new StdAwtButtonDesignTimeInterface(), cards, "two");
+		ControlDesignTimeInterface two = add(new StdAwtButtonDesignTimeInterface(), cards, "two");
 		Vector verbs = one.GetMethodList();
+		two.GetMethodList();   // another control's list leaves one's ids as they were
 		assertEquals("Next Card", ((PropMethod) verbs.elementAt(0)).label);
 		one.InvokeMethod(((PropMethod) verbs.elementAt(0)).id);
 		assertTrue(cards.getComponent(1).isVisible());

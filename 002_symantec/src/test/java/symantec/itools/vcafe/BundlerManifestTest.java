@@ -81,6 +81,19 @@ class BundlerManifestTest
 		}
 		assertEquals(Set.of("p/Bean.class"), main.getEntries().keySet());
 
+		// A manifest that ends in more than one blank line reads its entries.
+		try (ZipOutputStream zos = new ZipOutputStream(Files.newOutputStream(dir.resolve("b.jar"))))
+		{
+			zos.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+			zos.write("Manifest-Version: 1.0\r\n\r\nName: a.txt\r\nJava-Bean: True\r\n\r\n\r\n".getBytes());
+		}
+		BundlerManifest blank = new BundlerManifest();
+		try (ZipFile zip = new ZipFile(dir.resolve("b.jar").toFile()))
+		{
+			blank.read(zip, "b.jar");
+		}
+		assertEquals(Set.of("a.txt"), blank.getEntries().keySet());
+
 		BundlerJARExtractor extractor = new BundlerJARExtractor();
 		extractor.setFile(jar);
 		assertEquals("alpha", new String(extractor.getInputStream("a.txt").readAllBytes()));

@@ -77,6 +77,31 @@ class BundlerTest
 	}
 
 	@Test
+	void compilerOutputThatFillsTheErrorPipeEndsInTheError() throws Exception
+	{
+		// sj.exe writes more to standard error than a pipe holds before it ends, as with many
+		// compile errors.
+		Path bin = Files.createDirectories(dir.resolve("bin"));
+		Files.writeString(bin.resolve("sj.exe"), "#!/bin/sh\nhead -c 300000 /dev/zero | tr '\\0' e | fold -w 99 >&2\nexit 1\n");
+		bin.resolve("sj.exe").toFile().setExecutable(true);
+		Path log = dir.resolve("bundler.log");
+		Files.writeString(dir.resolve("Bundler.properties"), "Debug=true\nDebugLog=" + log + "\n");
+		Files.writeString(dir.resolve("A.java"), "class A { }");
+		Files.write(dir.resolve("args.txt"), List.of("-x" + dir, "-p" + dir.resolve("t.vep"), "-a", dir.resolve("A.java").toString()));
+		Process p = start("args.txt");
+		try
+		{
+			for (int i = 0; i < 600 && !(Files.exists(log) && Files.readString(log).contains("Unable to calculate entries")); i++)
+				Thread.sleep(50);
+			assertTrue(Files.readString(log).contains("Unable to calculate entries"));
+		}
+		finally
+		{
+			p.destroyForcibly();
+		}
+	}
+
+	@Test
 	void editorRenamesPackageAndExcludesEntry() throws Exception
 	{
 		Files.createDirectories(dir.resolve("res"));
@@ -147,14 +172,21 @@ class BundlerTest
 
 	/**
 	 * Runs Bundler.main in its own process (it ends with System.exit) in the temporary folder, which
-	 * is also on the class path for Bundler.properties.
+	 * is also on the class path for Bundler.properties; its bin folder is first on the PATH.
 	 */
-	private String run(String... args) throws Exception
+	private Process start(String... args) throws Exception
 	{
 		List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 			"-cp", System.getProperty("java.class.path") + File.pathSeparator + dir, "symantec.itools.vcafe.Bundler"));
 		cmd.addAll(List.of(args));
-		Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
+		ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true);
+		pb.environment().put("PATH", dir.resolve("bin") + File.pathSeparator + System.getenv("PATH"));
+		return pb.start();
+	}
+
+	private String run(String... args) throws Exception
+	{
+		Process p = start(args);
 		try
 		{
 			assertTrue(p.waitFor(60, TimeUnit.SECONDS), "Bundler did not end");

@@ -66,4 +66,12 @@ class RegServerTest {
             System.setProperty("java.home", javaHome);
         }
     }
+
+    // A reply port that is already taken gives no name at once, instead of a wait that never ends.
+    @Test
+    void replyServerOnATakenPortGivesNoName() throws Exception {
+        try (ServerSocket taken = new ServerSocket(0)) {
+            assertNull(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new ReplyServer(taken.getLocalPort()).getName()));
+        }
+    }
 }
