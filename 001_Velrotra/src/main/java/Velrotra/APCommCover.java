@@ -73,28 +73,28 @@ public class APCommCover implements BootpServerListener
      * text depends on the current state: with adapter power on it reads "Turning adapter power off
      * for".
      */
-    protected String getActionString(AccessPoint accesspoint, short s)
+    protected String getActionString(AccessPoint accesspoint, short action)
     {
         String s1 = "";
-        if (m_accentLoginString && s == 13)
+        if (m_accentLoginString && action == ACTION_LOGIN)
             s1 = s1 + "-> ";
-        if (s >= 0 && s <= 36)
-            s1 = s1 + m_actionStrings[s];
-        if (s == 16)
+        if (action >= FIRST_ACTION && action <= LAST_ACTION)
+            s1 = s1 + m_actionStrings[action];
+        if (action == ACTION_TOGGLE_ADAPTER_POWER)
             s1 = s1 + (accesspoint.isAdapterPowerOn() ? "off for" : "on for");
         return s1;
     }
 
-    protected String getWhoString(AccessPoint accesspoint, short s)
+    protected String getWhoString(AccessPoint accesspoint, short action)
     {
         String s1 = "";
         // For ACTION_SET, the address is read between two shuffleIpAddress calls.
-        if (s == 1)
+        if (action == ACTION_SET)
             accesspoint.shuffleIpAddress();
         if (!m_useCompactWhoString)
             s1 = s1 + "Access Point at IP Address ";
         s1 = s1 + accesspoint.ipAddressToString();
-        if (s == 1)
+        if (action == ACTION_SET)
             accesspoint.shuffleIpAddress();
         return s1;
     }
@@ -117,7 +117,7 @@ public class APCommCover implements BootpServerListener
     public boolean doCommMain()
     {
         boolean flag = true;
-        boolean flag1 = false;
+        boolean cancelled = false;
         AccessPoint accesspoint;
         for (APList.Enum enum1 = m_apList.createAccessPointEnum(); enum1.hasMoreElements();)
         {
@@ -129,14 +129,14 @@ public class APCommCover implements BootpServerListener
             accesspoint.showCommErrorMsg(true);
             if (!checkListener())
             {
-                flag1 = true;
+                cancelled = true;
                 break;
             }
         }
 
         if (m_listener != null)
         {
-            String s = flag1 ? "*Cancelled by user*" : "*Done*";
+            String s = cancelled ? "*Cancelled by user*" : "*Done*";
             m_listener.commCoverFinalMsg(s);
         }
         return flag;
@@ -147,10 +147,10 @@ public class APCommCover implements BootpServerListener
     {
         for (ShortList.Enum enum1 = m_actionList.createShortEnum(); enum1.hasMoreElements();)
         {
-            short s = enum1.nextElement();
-            tellListenerStatus(accesspoint, s);
-            boolean flag = doSingleComm(accesspoint, s);
-            tellListenerComplete(accesspoint, s, flag);
+            short action = enum1.nextElement();
+            tellListenerStatus(accesspoint, action);
+            boolean flag = doSingleComm(accesspoint, action);
+            tellListenerComplete(accesspoint, action, flag);
             if (!flag)
             {
                 tellListenerMsg("! Skipping to next Access Point");
@@ -162,104 +162,103 @@ public class APCommCover implements BootpServerListener
     }
 
     // returns true if successful
-    protected boolean doSingleComm(AccessPoint accesspoint, short s)
+    protected boolean doSingleComm(AccessPoint accesspoint, short action)
     {
         StringParam stringparam;
         boolean flag = false;
-        int i = 0;
-        switch (s)
+        switch (action)
         {
-        case 20: // '\024'
+        case ACTION_COMMIT_TO_FLASH:
             flag = accesspoint.commitToFlash();
             break;
 
-        case 7: // '\007'
+        case ACTION_GET_MEMORY_DUMP:
             flag = accesspoint.memoryDumpFromDevice();
             break;
 
-        case 8: // '\b'
+        case ACTION_POKE_MEMORY:
             flag = accesspoint.pokeMemoryToDevice();
             break;
 
-        case 9: // '\t'
+        case ACTION_VERIFY:
             flag = accesspoint.verifyAccessPoint();
             break;
 
-        case 10: // '\n'
+        case ACTION_PING:
             flag = Ping.ping(accesspoint.ipAddressToString());
             break;
 
-        case 0: // '\0'
+        case ACTION_GET:
             flag = accesspoint.fromDevice();
             break;
 
-        case 1: // '\001'
+        case ACTION_SET:
             flag = accesspoint.toDevice();
             break;
 
-        case 25: // '\031'
+        case ACTION_CLEAR_ERROR_LOG:
             flag = accesspoint.clearErrorLogToDevice();
             break;
 
-        case 11: // '\013'
+        case ACTION_UPDATE_PASSWORD_STATUS:
             flag = accesspoint.updatePasswordStatus();
             break;
 
-        case 12: // '\f'
+        case ACTION_PASSWORD:
             flag = accesspoint.tryPassword();
             break;
 
-        case 13: // '\r'
+        case ACTION_LOGIN:
             flag = login(accesspoint);
             break;
 
-        case 14: // '\016'
+        case ACTION_LOGOUT:
             flag = accesspoint.snmpLogout();
             break;
 
-        case 15: // '\017'
+        case ACTION_REBOOT:
             flag = accesspoint.reboot();
             break;
 
-        case 16: // '\020'
+        case ACTION_TOGGLE_ADAPTER_POWER:
             flag = accesspoint.toggleAdapterPower();
             break;
 
-        case 17: // '\021'
+        case ACTION_ENABLE_ADAPTER_POWER:
             flag = accesspoint.enableAdapterPower(true);
             break;
 
-        case 18: // '\022'
+        case ACTION_DISABLE_ADAPTER_POWER:
             flag = accesspoint.enableAdapterPower(false);
             break;
 
-        case 19: // '\023'
+        case ACTION_SET_FAC_DEF:
             flag = accesspoint.setToFactoryDefaults();
             break;
 
-        case 22: // '\026'
+        case ACTION_UPGRADE_FIRMWARE:
             flag = upgradeAPFirmware(accesspoint);
             break;
 
-        case 23: // '\027'
+        case ACTION_UPGRADE_ADAPTER_FIRMWARE:
             flag = upgradeAdapterFirmware(accesspoint);
             break;
 
-        case 24: // '\030'
+        case ACTION_SET_IP_ADDRESS:
             flag = accesspoint.ipAddressToDevice();
             break;
 
         // The IP address is committed to flash only if sending it succeeded.
-        case 21: // '\025'
+        case ACTION_COMMIT_IP_ADDRESS:
             if (flag = accesspoint.ipAddressToDevice())
                 flag = accesspoint.commitToFlash();
             break;
 
-        case 2: // '\002'
+        case ACTION_GET_SINGULAR_PARAMS:
             flag = accesspoint.singularParamsFromDevice();
             break;
 
-        case 26: // '\032'
+        case ACTION_SET_SELECTED_PARAMS:
             // trim selected params if necessary for version before transmitting
             if (!accesspoint.mibVersionFromDevice())
             {
@@ -267,10 +266,9 @@ public class APCommCover implements BootpServerListener
             }
             else
             {
-                int j;
                 StringList stringlist = accesspoint.trimSelectedParamsToVer();
                 flag = accesspoint.selectedParamsToDevice();
-                if ((j = stringlist.getCount()) != 0)
+                if (stringlist.getCount() != 0)
                     for (StringList.Enum enum1 = stringlist.createStringEnum(); enum1.hasMoreElements();)
                     {
                         String s1 = enum1.nextElement();
@@ -280,35 +278,35 @@ public class APCommCover implements BootpServerListener
             }
             break;
 
-        case 27: // '\033'
+        case ACTION_GET_MIB_VERSION:
             flag = accesspoint.mibVersionFromDevice();
             break;
 
-        case 28: // '\034'
+        case ACTION_SET_SERIAL_NUMBER:
             flag = accesspoint.serialNumberToDevice();
             break;
 
-        case 29: // '\035'
+        case ACTION_GET_AUL:
             flag = accesspoint.aulFromDevice();
             break;
 
-        case 3: // '\003'
+        case ACTION_GET_ACL:
             flag = accesspoint.aclFromDevice();
             break;
 
-        case 4: // '\004'
+        case ACTION_SET_ACL:
             flag = accesspoint.aclToDevice();
             break;
 
-        case 5: // '\005'
+        case ACTION_CLEAR_ACL:
             flag = accesspoint.clearAclToDevice();
             break;
 
-        case 6: // '\006'
+        case ACTION_GET_ADAPTER_SETTINGS:
             flag = accesspoint.adapterSettingsFromDevice();
             break;
 
-        case 33: // '!'
+        case ACTION_GET_SINGLE_PARAM:
             stringparam = new StringParam("paramName");
             Frame frame1 = AppUtil.getFrame();
             StringList stringlist1 = accesspoint.getParamNames();
@@ -318,7 +316,7 @@ public class APCommCover implements BootpServerListener
             flag = accesspoint.singleParamFromDevice(stringparam);
             break;
 
-        case 34: // '"'
+        case ACTION_SET_SINGLE_PARAM:
             stringparam = new StringParam("paramName");
             Frame frame2 = AppUtil.getFrame();
             StringList stringlist2 = accesspoint.getParamNames();
@@ -327,16 +325,16 @@ public class APCommCover implements BootpServerListener
             flag = accesspoint.singleParamToDevice(stringparam);
             break;
 
-        case 30: // '\036'
-        case 31: // '\037'
-        case 32: // ' '
+        case ACTION_GET_RO_PARAMS:
+        case ACTION_GET_SINGULAR_RW_PARAMS:
+        case ACTION_GET_TABLE_PARAMS:
             break;
 
-        case 35: // '#'
+        case ACTION_GET_WEP_PARAMS:
             flag = accesspoint.wepParamsFromDevice();
             break;
 
-        case 36: // '$'
+        case ACTION_SET_WEP_PARAMS:
             flag = accesspoint.wepParamsToDevice();
             break;
 
@@ -427,27 +425,25 @@ public class APCommCover implements BootpServerListener
     // on the upgrade directory until the AP confirms its address or the timeout expires
     protected boolean upgrade(AccessPoint accesspoint)
     {
-        boolean flag = false;
         m_tftpMacAddr = accesspoint.getMacAddress();
-        BootpServerThread bootpserverthread = AppUtil.getBootpServerThread();
-        BootpServerListener bootpserverlistener = bootpserverthread.getListener();
-        BootpServerThread bootpserverthread1 = AppUtil.getHelloServerThread();
-        BootpServerListener bootpserverlistener1 = bootpserverthread1.getListener();
-        String s = accesspoint.getUpgradeDirectory();
-        System.out.println("Upgrade dir: '" + s + "'");
-        TftpServer tftpserver = new TftpServer(s);
+        BootpServerThread bootpServerThread = AppUtil.getBootpServerThread();
+        BootpServerListener bootpServerListener = bootpServerThread.getListener();
+        BootpServerThread helloServerThread = AppUtil.getHelloServerThread();
+        BootpServerListener helloServerListener = helloServerThread.getListener();
+        String upgradeDirectory = accesspoint.getUpgradeDirectory();
+        System.out.println("Upgrade dir: '" + upgradeDirectory + "'");
+        TftpServer tftpserver = new TftpServer(upgradeDirectory);
         tftpserver.start();
-        bootpserverthread.setListener(this);
-        bootpserverthread1.setListener(this);
+        bootpServerThread.setListener(this);
+        helloServerThread.setListener(this);
         m_tftpDone = false;
         int i = 0;
         // This read is only a reachability probe. An AP on another subnet never sends a
         // confirmation the bootp server sees.
         DeviceParam stringparam = new StringParam("Password");
         stringparam.setOIDFromNTI("25");
-        flag = false;
-        // Polls once per second. At 70 s the probe above is tried once, and at 180 s the wait ends
-        // regardless. These match UPGRADE_AP_ON_DIFFERENT_SUBNET_SECS and UPGRADE_TIMEOUT_SECS.
+        // Polls once per second. At UPGRADE_AP_ON_DIFFERENT_SUBNET_SECS the probe above is tried
+        // once, and at UPGRADE_TIMEOUT_SECS the wait ends regardless.
         while (!m_tftpDone)
         {
             try
@@ -455,10 +451,10 @@ public class APCommCover implements BootpServerListener
                 Thread.sleep(1000L);
             }
             catch (InterruptedException interruptedexception) { }
-            if (i == 70)
+            if (i == UPGRADE_AP_ON_DIFFERENT_SUBNET_SECS)
                 if (accesspoint.singleParamFromDevice(stringparam))
                     m_tftpDone = true;
-            if (++i >= 180)
+            if (++i >= UPGRADE_TIMEOUT_SECS)
                 break;
         }
         try
@@ -468,8 +464,8 @@ public class APCommCover implements BootpServerListener
         }
         catch (InterruptedException interruptedexception1) { }
         tftpserver.stop();
-        bootpserverthread.setListener(bootpserverlistener);
-        bootpserverthread1.setListener(bootpserverlistener1);
+        bootpServerThread.setListener(bootpServerListener);
+        helloServerThread.setListener(helloServerListener);
         // Returns true whether the wait ended by confirmation, by the probe or by the time limit.
         return true;
     }
@@ -485,16 +481,16 @@ public class APCommCover implements BootpServerListener
             return m_listener.commCoverContinue();
     }
 
-    protected void tellListenerStatus(AccessPoint accesspoint, short s)
+    protected void tellListenerStatus(AccessPoint accesspoint, short action)
     {
         if (m_listener != null)
-            m_listener.commCoverStatus(getActionString(accesspoint, s), getWhoString(accesspoint, s));
+            m_listener.commCoverStatus(getActionString(accesspoint, action), getWhoString(accesspoint, action));
     }
 
-    public void tellListenerComplete(AccessPoint accesspoint, short s, boolean flag)
+    public void tellListenerComplete(AccessPoint accesspoint, short action, boolean flag)
     {
         if (m_listener != null)
-            m_listener.commCoverComplete(accesspoint, s, flag);
+            m_listener.commCoverComplete(accesspoint, action, flag);
     }
 
     public void tellListenerMsg(String s)
@@ -575,8 +571,7 @@ public class APCommCover implements BootpServerListener
 
     private static final short FIRST_ACTION = 0;
     /**
-     * getActionString checks against the literal 36. Keep that check, this value and
-     * m_actionStrings in step when adding an action.
+     * Keep this value and m_actionStrings in step when adding an action.
      */
     private static final short LAST_ACTION = 36; // always set to the value of last constant above for range checking
 
