@@ -84,9 +84,8 @@ public class APActionDlg extends Dlg implements APCommCoverListener
 
 	public void processWindowEvent(WindowEvent winevt)
 	{
-		// 201 is WINDOW_CLOSING. Dropping it keeps the user from closing the dialog while the
-		// action runs.
-		if (winevt.getID() != 201)
+		// Dropping WINDOW_CLOSING keeps the user from closing the dialog while the action runs.
+		if (winevt.getID() != WindowEvent.WINDOW_CLOSING)
 			super.processWindowEvent(winevt);
 	}
 

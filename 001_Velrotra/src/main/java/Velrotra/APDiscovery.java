@@ -130,7 +130,7 @@ public class APDiscovery implements BootpServerListener
 		synchronized(m_synchro)
 		{
 			Frame frame = AppUtil.getFrame();
-			MultiAPActionDlg.doModal(frame, m_discoverList, (short) 9, listener);
+			MultiAPActionDlg.doModal(frame, m_discoverList, APCommCover.ACTION_VERIFY, listener);
 		}
 	}
 

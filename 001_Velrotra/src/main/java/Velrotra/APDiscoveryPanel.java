@@ -480,7 +480,7 @@ public class APDiscoveryPanel extends Panel implements APDiscoveryListener, Mult
 				continue;
 			}
 			ap.setIpAddress(ipAddr);
-			Dlg dlg1 = new APActionDlg(frame, ap, (short) 9);
+			Dlg dlg1 = new APActionDlg(frame, ap, APCommCover.ACTION_VERIFY);
 			done = Dlg.showModal(dlg1);
 			if (!done)
 			{
@@ -497,7 +497,7 @@ public class APDiscoveryPanel extends Panel implements APDiscoveryListener, Mult
 			if (!done)
 				continue;
 
-			Dlg dlg2 = new APActionDlg(frame, ap, (short) 2);
+			Dlg dlg2 = new APActionDlg(frame, ap, APCommCover.ACTION_GET_SINGULAR_PARAMS);
 
 			// dialog will inform if it failed..		
 			done = Dlg.showModal(dlg2);
@@ -582,7 +582,7 @@ public class APDiscoveryPanel extends Panel implements APDiscoveryListener, Mult
 		if(ap == null)
 		    return;
 		Frame frame = AppUtil.getFrame();
-		Dlg dlg = new APActionDlg(frame, ap, (short) 9);
+		Dlg dlg = new APActionDlg(frame, ap, APCommCover.ACTION_VERIFY);
 		Dlg.showModal(dlg);
 		updateSelectedAP(ap);
 	}
@@ -597,7 +597,7 @@ public class APDiscoveryPanel extends Panel implements APDiscoveryListener, Mult
 		IpAddress ipAddress = ap.getIpAddress();
 		boolean result = Dlg.showModal(new NetActionDlg(frame,
 														ipAddress,
-														(short) 0,
+														NetActionDlg.ACTION_PING,
 														true,
 														null));
 		if (result)

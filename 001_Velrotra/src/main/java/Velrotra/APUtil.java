@@ -22,13 +22,13 @@ public class APUtil {
       return;
 
     if (!Dlg.showModal(new APActionDlg(parent, ap, 
-        (short) 2)))
+        APCommCover.ACTION_GET_SINGULAR_PARAMS)))
       return;
 
     if (!Dlg.showModal(new ConfigSheetDlg(parent, ap))) {
 
       Dlg.showModal(new APActionDlg(
-          parent, ap, (short) 14));
+          parent, ap, APCommCover.ACTION_LOGOUT));
     }
 
     ap.updateDiscoverFile();
@@ -98,14 +98,14 @@ public class APUtil {
   public static void showAPFirmwareVersion(Frame parent, AccessPoint ap)
   {
     if (!Dlg.showModal(new APActionDlg(parent, ap, 
-        (short) 9)))
+        APCommCover.ACTION_VERIFY)))
       return;
 
     if (!login(parent, ap))
       return;
 
     if (!Dlg.showModal(new APActionDlg(parent, ap, 
-        (short) 2)))
+        APCommCover.ACTION_GET_SINGULAR_PARAMS)))
       return;
 
     String versionString = ap.firmwareVersionToString();
@@ -129,7 +129,7 @@ public class APUtil {
     // actions.  
 
     if (!Dlg.showModal(new APActionDlg(parent, ap,
-        (short) 6)))
+        APCommCover.ACTION_GET_ADAPTER_SETTINGS)))
       return -1;
 
     IntParam resultParam = new IntParam("result");
@@ -137,7 +137,7 @@ public class APUtil {
     if (!Dlg.showModal(new PickActionDlg(parent, ap, resultParam))) {
 
       // Cancelling the picker still runs action 14 before giving up.
-      Dlg.showModal(new APActionDlg(parent, ap, (short) 14));
+      Dlg.showModal(new APActionDlg(parent, ap, APCommCover.ACTION_LOGOUT));
       return -1;
     }
 
@@ -145,12 +145,12 @@ public class APUtil {
 
     // Upgrade actions 22 and 23 need a file before the action dialog runs. Cancelling the file
     // choice returns -1 before the action is sent.
-    if (action == 22) {
+    if (action == APCommCover.ACTION_UPGRADE_FIRMWARE) {
 
       if (!setAPFirmwareUpgradeFilename(parent, ap))
         return -1;
     }
-    else if (action == 23) {
+    else if (action == APCommCover.ACTION_UPGRADE_ADAPTER_FIRMWARE) {
 
       if (!setAdapterFirmwareUpgradeFilename(parent, ap))
         return -1;
@@ -161,19 +161,19 @@ public class APUtil {
 
     // Actions 19-21 are followed by 15, as in createActionList. After 22 the firmware version is
     // shown, which runs a fresh login.
-    if (action == 19 ||
-        action == 20 ||
-        action == 21) {
+    if (action == APCommCover.ACTION_SET_FAC_DEF ||
+        action == APCommCover.ACTION_COMMIT_TO_FLASH ||
+        action == APCommCover.ACTION_COMMIT_IP_ADDRESS) {
 
-      Dlg.showModal(new APActionDlg(parent, ap, (short) 15));
+      Dlg.showModal(new APActionDlg(parent, ap, APCommCover.ACTION_REBOOT));
     }
-    else if (action == 22) {
+    else if (action == APCommCover.ACTION_UPGRADE_FIRMWARE) {
 
       showAPFirmwareVersion(parent, ap);
     }
-    else if (action == 16) {
+    else if (action == APCommCover.ACTION_TOGGLE_ADAPTER_POWER) {
 
-      Dlg.showModal(new APActionDlg(parent, ap, (short) 14));
+      Dlg.showModal(new APActionDlg(parent, ap, APCommCover.ACTION_LOGOUT));
     }
     return action;
   }
@@ -185,7 +185,7 @@ public class APUtil {
   public static boolean login(Frame parent, AccessPoint ap)
   {
     if (!Dlg.showModal(new APActionDlg(parent, ap, 
-        (short) 11))) {
+        APCommCover.ACTION_UPDATE_PASSWORD_STATUS))) {
 
       Dlg.showModal(new MessageBox(parent, "Error", "Couldn't communicate with access point."));
       return false;
@@ -212,7 +212,7 @@ public class APUtil {
     ShortList actions = new ShortList();
 
     if (isMultiAction)
-      actions.add(new Short((short) 13));
+      actions.add(new Short(APCommCover.ACTION_LOGIN));
 
     // Set up the actual action itself.  
 
@@ -220,18 +220,18 @@ public class APUtil {
 
     if (isMultiAction == true) {
 
-      if (theAction == 17 ||
-          theAction == 18) {
+      if (theAction == APCommCover.ACTION_ENABLE_ADAPTER_POWER ||
+          theAction == APCommCover.ACTION_DISABLE_ADAPTER_POWER) {
 
-        actions.add(new Short((short) 14));
+        actions.add(new Short(APCommCover.ACTION_LOGOUT));
       }
     }
 
-    if (theAction == 19 ||
-        theAction == 20 ||
-        theAction == 21) {
+    if (theAction == APCommCover.ACTION_SET_FAC_DEF ||
+        theAction == APCommCover.ACTION_COMMIT_TO_FLASH ||
+        theAction == APCommCover.ACTION_COMMIT_IP_ADDRESS) {
 
-      actions.add(new Short((short) 15));
+      actions.add(new Short(APCommCover.ACTION_REBOOT));
     }
     return actions;
   }
@@ -249,12 +249,12 @@ public class APUtil {
     short action = (short) resultParam.toInt();
 
     // For 22 the filename is cut at the first dot. For 23 it is kept whole.
-    if (action == 22) {
+    if (action == APCommCover.ACTION_UPGRADE_FIRMWARE) {
 
       if (!setupMultiUpgrade(parent, apl, action, true))
         return -1;
     }
-    else if (action == 23) {
+    else if (action == APCommCover.ACTION_UPGRADE_ADAPTER_FIRMWARE) {
 
       if (!setupMultiUpgrade(parent, apl, action, false))
         return -1;
@@ -281,14 +281,14 @@ public class APUtil {
   public static boolean doMultiConfig(Frame parent, APList apl, short[] theActions)
   {
     ShortList actions = new ShortList();
-    actions.add(new Short((short) 13));
+    actions.add(new Short(APCommCover.ACTION_LOGIN));
 
     int nActions = theActions.length;
     for (int i = 0; i < nActions; i++)
       actions.add(new Short(theActions[i]));
 
-    actions.add(new Short((short) 20));
-    actions.add(new Short((short) 15));
+    actions.add(new Short(APCommCover.ACTION_COMMIT_TO_FLASH));
+    actions.add(new Short(APCommCover.ACTION_REBOOT));
     return Dlg.showModal(new MultiAPActionDlg(parent, apl, actions, null));
   }
 
@@ -319,7 +319,7 @@ public class APUtil {
     while (apEnum.hasMoreElements()) {
 
       AccessPoint ap = apEnum.nextElement();
-      if (action == 22)
+      if (action == APCommCover.ACTION_UPGRADE_FIRMWARE)
         ap.setFirmwareUpgradeFileName(upgradeName);
       else
         ap.setAdapterFirmwareUpgradeFileName(upgradeName);
@@ -468,7 +468,7 @@ public class APUtil {
     // Check the network to see whether the IP address is in use
     // there.  If it is, it cannot be assigned
 
-    if (Dlg.showModal(new NetActionDlg(parent, aIpAddr, (short) 0,
+    if (Dlg.showModal(new NetActionDlg(parent, aIpAddr, NetActionDlg.ACTION_PING,
         false, null))) {
 
       // The address is in use already.  
@@ -498,7 +498,7 @@ public class APUtil {
 
     // Prepare the device for committing its configuration to flash.  
 
-    if (!Dlg.showModal(new APActionDlg(parent, ap, (short) 24))) {
+    if (!Dlg.showModal(new APActionDlg(parent, ap, APCommCover.ACTION_SET_IP_ADDRESS))) {
       Dlg.showModal(new MessageBox(parent, "Error", 
           "There was an error preparing the access point for committing to flash memory."));
       return false;
@@ -506,13 +506,13 @@ public class APUtil {
 
     // Move the configuration to flash memory.
 
-    if (!Dlg.showModal(new APActionDlg(parent, ap, (short) 20))) {
+    if (!Dlg.showModal(new APActionDlg(parent, ap, APCommCover.ACTION_COMMIT_TO_FLASH))) {
       Dlg.showModal(new MessageBox(parent, "Error", 
           "There was an error committing the access point's configuration to flash memory."));
       return false;
     }
 
-    Dlg.showModal(new APActionDlg(parent, ap, (short) 15));
+    Dlg.showModal(new APActionDlg(parent, ap, APCommCover.ACTION_REBOOT));
 
     // We've done it!
 

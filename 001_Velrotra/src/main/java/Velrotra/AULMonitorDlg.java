@@ -349,7 +349,7 @@ public class AULMonitorDlg extends Velrotra.Dlg
     timerUpdate.stop();
 
     Frame parent = getFrame();
-    Dlg.showModal(new APActionDlg(parent, m_ap, (short) 14));
+    Dlg.showModal(new APActionDlg(parent, m_ap, APCommCover.ACTION_LOGOUT));
     onCancel();
   }
 

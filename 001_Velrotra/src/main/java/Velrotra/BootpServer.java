@@ -134,7 +134,7 @@ public class BootpServer
       m_respond = true;
 
       // the default listen port is 67
-      m_listenPort = 67;
+      m_listenPort = NetUtil.BOOTP_RCV_PORT;
 
       m_listenSocket = null;
 
@@ -359,7 +359,7 @@ public class BootpServer
       // The whole buffer goes out from the listening socket, so the request's source port is the
       // listen port.
       DatagramPacket packet =
-         new DatagramPacket(m_buffer, m_buffer.length, inetAddr, 67);
+         new DatagramPacket(m_buffer, m_buffer.length, inetAddr, NetUtil.BOOTP_RCV_PORT);
 
 
       // send the packet out
@@ -1158,7 +1158,7 @@ public class BootpServer
 
       // open up a socket for sending the response
       DatagramSocket sendSocket =
-          NetUtil.createDatagramSocket(68);
+          NetUtil.createDatagramSocket(NetUtil.BOOTP_SEND_PORT);
       // The reply goes out from a fresh socket bound to 68 and closed after the send; if 68 is
       // already bound, no reply is sent and false is returned.
       if (sendSocket == null)
@@ -1169,7 +1169,7 @@ public class BootpServer
 
       // Always write to port 68.
       DatagramPacket sndPacket = new DatagramPacket(m_buffer, m_buffer.length,
-                                               recipient, 68);
+                                               recipient, NetUtil.BOOTP_SEND_PORT);
       try
       {
          sendSocket.send(sndPacket);

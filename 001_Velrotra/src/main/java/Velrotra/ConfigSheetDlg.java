@@ -851,7 +851,7 @@ public class ConfigSheetDlg extends Dlg
 	frame = (Frame) getParent();
 	// Only this upload result decides the outcome. The two follow-up actions below are shown, but
 	// their results are not checked, so OK succeeds once the upload itself has succeeded.
-	result = showModal(new APActionDlg(frame, m_ap, (short) 1));
+	result = showModal(new APActionDlg(frame, m_ap, APCommCover.ACTION_SET));
 	// On failure the dialog stays open with the entered values, so pressing OK again retries the
 	// upload.
 	if (!result) {
@@ -865,9 +865,9 @@ public class ConfigSheetDlg extends Dlg
 	    // path. Keep the two calls paired when adding or removing steps.
 	    m_ap.shuffleIpAddress();
 	    frame = (Frame) getParent();
-	    showModal(new APActionDlg(frame, m_ap, (short) 20));
+	    showModal(new APActionDlg(frame, m_ap, APCommCover.ACTION_COMMIT_TO_FLASH));
 	    frame = (Frame) getParent();
-	    showModal(new APActionDlg(frame, m_ap, (short) 15));
+	    showModal(new APActionDlg(frame, m_ap, APCommCover.ACTION_REBOOT));
 	    m_ap.shuffleIpAddress();
 	    return true;
 	}
@@ -1134,7 +1134,7 @@ public class ConfigSheetDlg extends Dlg
     }
 
     void btnGetACL_Action(java.awt.event.ActionEvent event) {
-	if (!showModal(new APActionDlg((Frame) getParent(), m_ap, (short) 3)))
+	if (!showModal(new APActionDlg((Frame) getParent(), m_ap, APCommCover.ACTION_GET_ACL)))
 	    return;
 	m_gotACL = true;
 	// Clears the placeholder entry added by toControls before the fetched stations are loaded.

@@ -93,7 +93,7 @@ public class GetPasswordDlg extends Dlg
 		m_ap.setTryPassword( pwdTry );
 
 		if( Dlg.showModal( new APActionDlg( getFrame(), m_ap,
-			(short) 12 ) ) )
+			APCommCover.ACTION_PASSWORD ) ) )
 		{
 			// success
 			m_password.fromString( pwdTry );	// set the return value

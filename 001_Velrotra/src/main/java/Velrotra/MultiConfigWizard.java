@@ -1313,7 +1313,7 @@ public class MultiConfigWizard extends Dlg {
         else {
             // Start a multi config wizard.
             //
-            APUtil.doMultiConfig(frame, targets, (short) 26);
+            APUtil.doMultiConfig(frame, targets, APCommCover.ACTION_SET_SELECTED_PARAMS);
         }
 
         // Read by nextState, which calls onOK instead of updating the panels.

@@ -118,7 +118,7 @@ public class MultiMainFrame extends Frame implements APDiscoveryListener
         AppUtil.setHelloServerThread(m_helloServerThread);
         // The hello thread listens on its own port and is set not to respond before it starts.
         // APDiscovery receives both threads.
-        m_helloServerThread.setListenPort(2411);
+        m_helloServerThread.setListenPort(NetUtil.NTI_HELLO_PORT);
         m_helloServerThread.enableResponse(false);
         m_helloServerThread.start();
 
@@ -586,12 +586,12 @@ public class MultiMainFrame extends Frame implements APDiscoveryListener
             IpAddress mask, Gateway gateway)
     {
         // Show the request dialog
-        IntParam ip = new IntParam("intParam");
+        IntParam result = new IntParam("intParam");
         Dlg.showModal(new BootpRequestDlg(this, macAddr, stationName,
-                m_discovery, m_bootpServerThread, ip));
+                m_discovery, m_bootpServerThread, result));
 
         // Did the user say to ignore the request?
-        if (ip.toInt() == 2)
+        if (result.toInt() == BootpRequestDlg.RESULT_IGNORE)
         {
             // Yes
             System.out.println("-->Ignoring BOOTP request from "
@@ -952,7 +952,7 @@ public class MultiMainFrame extends Frame implements APDiscoveryListener
         }
 
         // Check the action code for forget action
-        if (actionCode != 19)
+        if (actionCode != APCommCover.ACTION_SET_FAC_DEF)
         {
             // Not the forget action
             return;

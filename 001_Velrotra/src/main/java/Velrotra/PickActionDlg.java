@@ -141,25 +141,25 @@ public class PickActionDlg extends Dlg
 		// Each code here must have a matching case in btnOk_Action. An unmatched code makes OK
 		// return without closing and without any message.
 		if (rb == radioReboot)
-			m_intParam.fromInt(15);
+			m_intParam.fromInt(APCommCover.ACTION_REBOOT);
 			
 		else if (rb == radioAdapterPower)
-			m_intParam.fromInt(16); 
+			m_intParam.fromInt(APCommCover.ACTION_TOGGLE_ADAPTER_POWER); 
 
 		else if (rb == radioCommitConfig)
-			m_intParam.fromInt(20); 
+			m_intParam.fromInt(APCommCover.ACTION_COMMIT_TO_FLASH); 
 			
 		else if (rb == radioCommitIPAddress)
-			m_intParam.fromInt(21); 
+			m_intParam.fromInt(APCommCover.ACTION_COMMIT_IP_ADDRESS); 
 	
 		else if (rb == radioFactoryDefaults)
-			m_intParam.fromInt(19); 
+			m_intParam.fromInt(APCommCover.ACTION_SET_FAC_DEF); 
 		
 		else if (rb == radioUpgradeFirmware)
-			m_intParam.fromInt(22); 
+			m_intParam.fromInt(APCommCover.ACTION_UPGRADE_FIRMWARE); 
 
 		else if (rb == radioUpgradeAdapter)
-			m_intParam.fromInt(23); 		
+			m_intParam.fromInt(APCommCover.ACTION_UPGRADE_ADAPTER_FIRMWARE); 		
 
 		else
 		{
@@ -188,34 +188,34 @@ public class PickActionDlg extends Dlg
 		String action = "";
 		switch (m_intParam.toInt())
 		{
-			case 15:
+			case APCommCover.ACTION_REBOOT:
 				action = "reboot the access point?";
 				break;
 
-			case 16:
+			case APCommCover.ACTION_TOGGLE_ADAPTER_POWER:
 				// Power state is read again at click time, so the question matches the device's
 				// state now, not the label text.
 				action = "turn the access point's adapter power " + 
 						 ((m_ap.isAdapterPowerOn()) ? "off?" : "on?");
 				break;
 				
-			case 20:
+			case APCommCover.ACTION_COMMIT_TO_FLASH:
 				action = "commit the access point's configuration to flash?";
 				break;
 
-			case 21:
+			case APCommCover.ACTION_COMMIT_IP_ADDRESS:
 				action = "commit the access point's IP address to flash?";
 				break;				
 
-			case 19:
+			case APCommCover.ACTION_SET_FAC_DEF:
 				action = "set the access point's configuration to factory defaults?";
 				break;
 
-			case 22:
+			case APCommCover.ACTION_UPGRADE_FIRMWARE:
 				action = "upgrade the access point's firmware?";
 				break;				
 
-			case 23:
+			case APCommCover.ACTION_UPGRADE_ADAPTER_FIRMWARE:
 				action = "upgrade the access point's adapter firmware?";
 				break;	
 				

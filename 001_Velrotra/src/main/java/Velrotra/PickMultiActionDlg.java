@@ -127,28 +127,28 @@ public class PickMultiActionDlg extends Dlg
 		// Power on and off use codes 17 and 18, while the single access point dialog uses 16. Each
 		// code must have a matching case in btnOK_ActionPerformed, or OK does nothing.
 		if (cb == radioReboot)
-			m_result.fromInt(15);
+			m_result.fromInt(APCommCover.ACTION_REBOOT);
 			
 		else if (cb == radioPowerOn)
-			m_result.fromInt(17); 
+			m_result.fromInt(APCommCover.ACTION_ENABLE_ADAPTER_POWER); 
 
 		else if (cb == radioPowerOff)
-			m_result.fromInt(18);
+			m_result.fromInt(APCommCover.ACTION_DISABLE_ADAPTER_POWER);
 			
 		else if (cb == radioCommitConfig)
-			m_result.fromInt(20); 
+			m_result.fromInt(APCommCover.ACTION_COMMIT_TO_FLASH); 
 			
 		else if (cb == radioCommitIPAddress)
-			m_result.fromInt(21); 
+			m_result.fromInt(APCommCover.ACTION_COMMIT_IP_ADDRESS); 
 	
 		else if (cb == radioFactoryDefaults)
-			m_result.fromInt(19); 
+			m_result.fromInt(APCommCover.ACTION_SET_FAC_DEF); 
 		
 		else if (cb == radioUpgradeFirmware)
-			m_result.fromInt(22); 
+			m_result.fromInt(APCommCover.ACTION_UPGRADE_FIRMWARE); 
 
 		else if (cb == radioUpgradeAdapter)
-			m_result.fromInt(23); 		
+			m_result.fromInt(APCommCover.ACTION_UPGRADE_ADAPTER_FIRMWARE); 		
 
 		else
 		{
@@ -177,35 +177,35 @@ public class PickMultiActionDlg extends Dlg
 		// An unknown code returns without prompting and without closing.
 		switch (m_result.toInt())
 		{
-			case 15:
+			case APCommCover.ACTION_REBOOT:
 				action = "reboot the access points?";
 				break;
 
-			case 17:
+			case APCommCover.ACTION_ENABLE_ADAPTER_POWER:
 				action = "turn the access points' adapter power on?";
 				break;
 
-			case 18:
+			case APCommCover.ACTION_DISABLE_ADAPTER_POWER:
 				action = "turn the access points' adapter power off?";
 				break;
 				
-			case 20:
+			case APCommCover.ACTION_COMMIT_TO_FLASH:
 				action = "commit the access points' configuration to flash?";
 				break;
 
-			case 21:
+			case APCommCover.ACTION_COMMIT_IP_ADDRESS:
 				action = "commit the access points' IP address to flash?";
 				break;				
 
-			case 19:
+			case APCommCover.ACTION_SET_FAC_DEF:
 				action = "set the access points' configuration to factory defaults?";
 				break;
 
-			case 22:
+			case APCommCover.ACTION_UPGRADE_FIRMWARE:
 				action = "upgrade the access points' firmware?";
 				break;				
 
-			case 23:
+			case APCommCover.ACTION_UPGRADE_ADAPTER_FIRMWARE:
 				action = "upgrade the access points' adapter firmware?";
 				break;	
 				

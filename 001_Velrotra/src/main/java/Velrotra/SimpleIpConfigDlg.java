@@ -144,7 +144,7 @@ public class SimpleIpConfigDlg extends Dlg
 		// into the field
 		okay = Dlg.showModal (new NetActionDlg (myFrame,
 												m_localHostIpAddr,
-												(short) 1,
+												NetActionDlg.ACTION_GET_LOCAL_HOST,
 												true,
 												null));
 

@@ -49,9 +49,9 @@ public class StationFinder implements MultiAPActionDlgListener {
 		// form a list of the actions to perform on each AP
 		ShortList actionList = new ShortList();
 		// These three action codes run on every AP, in this order.
-		actionList.add(new Short((short) 13));
-		actionList.add(new Short((short) 29));
-		actionList.add(new Short((short) 14));
+		actionList.add(new Short(APCommCover.ACTION_LOGIN));
+		actionList.add(new Short(APCommCover.ACTION_GET_AUL));
+		actionList.add(new Short(APCommCover.ACTION_LOGOUT));
 
 		// perform the actions in a modal dialog so the user can
 		//  cancel the op if needed
