@@ -12,7 +12,7 @@ import java.util.Date;
 //=================
 
 // This class implements a BOOTP server object.  After the object is created the
-// client application calls the doThatThingYouDo function to perform the work of
+// client application calls the listenAndRespond function to perform the work of
 // listening, decoding, and responding to BOOTP requests.
 //
 // In order to respond to requests, the MAC address of the requesting device
@@ -1203,11 +1203,11 @@ public class BootpServer
 
 
    //******************
-   // doThatThingYouDo
+   // listenAndRespond
    //******************
 
    // listen for a request and respond if possible
-   public void doThatThingYouDo()
+   public void listenAndRespond()
    {
       // respond() runs only after a packet was received and parsed.
       if (listen())

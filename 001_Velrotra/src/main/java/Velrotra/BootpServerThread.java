@@ -56,7 +56,7 @@ public class BootpServerThread extends Thread
       // thread.
       while(true)
       {
-         m_server.doThatThingYouDo();
+         m_server.listenAndRespond();
       }
    }
    

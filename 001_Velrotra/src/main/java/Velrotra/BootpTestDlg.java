@@ -136,7 +136,7 @@ public class BootpTestDlg extends	Dlg {
 
 	void btnGo_Action(ActionEvent event) {
 		/*[<btnGo:evAction>*/
-		m_bootpServer.doThatThingYouDo();
+		m_bootpServer.listenAndRespond();
 		/*>]*/
 	}
 

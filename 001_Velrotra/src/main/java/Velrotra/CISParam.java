@@ -161,12 +161,12 @@ public class CISParam extends OctetParam
 		if (sdate.length() != 8)
 			return;
 
-		String ddTwo = sdate.substring( 6, 8 );
-		int ddmm = Integer.parseInt( ddTwo );
-		if (ddmm > 90)
-			m_manDate = new String( "19" + ddTwo );
+		String yy = sdate.substring( 6, 8 );
+		int year = Integer.parseInt( yy );
+		if (year > 90)
+			m_manDate = new String( "19" + yy );
 		else
-			m_manDate = new String( "20" + ddTwo );
+			m_manDate = new String( "20" + yy );
 
 		m_manDate += "/" + sdate.substring( 2, 4 ) +
 						   "/" + sdate.substring( 4, 6 );

@@ -27,10 +27,10 @@ public class GroupDlg extends Dlg
 			List lstAPs;
 		Button btnDone;
 
-	public GroupDlg( Frame frame, Group ap )
+	public GroupDlg( Frame frame, Group group )
 	{
 		super( frame );
-		m_group = ap;
+		m_group = group;
 
 		setLayout(null);
 		setVisible( false );
@@ -86,9 +86,9 @@ public class GroupDlg extends Dlg
 	//***************************************************************************
 	// STATIC METHODS
 	//***************************************************************************
-	public static boolean doModal( Frame frame, Group ap )
+	public static boolean doModal( Frame frame, Group group )
 	{
-		GroupDlg dlg = new GroupDlg( frame, ap );
+		GroupDlg dlg = new GroupDlg( frame, group );
 		return Dlg.showModal( dlg );
 	}
 

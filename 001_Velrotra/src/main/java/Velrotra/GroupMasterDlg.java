@@ -60,7 +60,7 @@ public class GroupMasterDlg extends Dlg
 			{
 			borderPanel1.setLabel("Groups");
 			}
-		catch (java.beans.PropertyVetoException BrkPke){}
+		catch (java.beans.PropertyVetoException pve){}
 		borderPanel1.setLayout(null);
 		borderPanel1.setBounds(5,5,340,205);
 		add(borderPanel1);

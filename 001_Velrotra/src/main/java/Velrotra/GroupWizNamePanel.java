@@ -27,7 +27,7 @@ public class GroupWizNamePanel extends Panel
 		m_group = group;
 		m_onQuickList = onQuickList;
 		m_wizPanelListener = wizPanelListener;
-		doWhatSuperWould();
+		createValidatorList();
 
 		//{{INIT_CONTROLS
 		setLayout(null);
@@ -46,7 +46,7 @@ public class GroupWizNamePanel extends Panel
 				"If you want this group to be added to the Quick List, check the box below." +
 				"  (The Quick List has a maximum of 10 entries.)");
 			}
-		catch (java.beans.PropertyVetoException BrkPke){}
+		catch (java.beans.PropertyVetoException pve){}
 		wrappingLabel1.setBounds(90,100,255,50);
 		add(wrappingLabel1);
 		chkQuickList = new java.awt.Checkbox("Quick List");
@@ -68,7 +68,7 @@ public class GroupWizNamePanel extends Panel
 
 
 	/**
-	 * Needs m_validators to exist, so doWhatSuperWould must run before this.
+	 * Needs m_validators to exist, so createValidatorList must run before this.
 	 */
 	public void createValidators()
 	{
@@ -101,7 +101,7 @@ public class GroupWizNamePanel extends Panel
 	 * Creates an empty validator list; until this runs, m_validators is null and createValidators,
 	 * initControls and validateControls fail.
 	 */
-	public void doWhatSuperWould()
+	public void createValidatorList()
 	{
 		m_validators = new ValidatorList();
 	}

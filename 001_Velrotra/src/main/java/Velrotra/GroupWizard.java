@@ -92,42 +92,42 @@ public class GroupWizard extends Dlg implements WizPanelListener
 			{
 			panelMain.setBevelStyle(3);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setIPadBottom(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setIPadSides(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setPaddingRight(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setPaddingBottom(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setPaddingTop(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setIPadTop(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		try
 			{
 			panelMain.setPaddingLeft(0);
 			}
-		catch (PropertyVetoException BrkPke){}
+		catch (PropertyVetoException pve){}
 		panelMain.setLayout(new BorderLayout(0,0));
 		panelMain.setBounds(15,15,430,280);
 		add(panelMain);

@@ -293,13 +293,13 @@ public class XScale
    {
       Date now = new Date();
       long nowms = now.getTime();
-      String tsladderto = makeTimeStampString(nowms);
-      int cxChar = g.getFontMetrics().stringWidth(tsladderto);
+      String sampleTimeStamp = makeTimeStampString(nowms);
+      int cxTimeStamp = g.getFontMetrics().stringWidth(sampleTimeStamp);
 
       // Roughly half the labels are drawn when compressed, so this sizes for ceil(n/2) labels plus
       // one. Example: 7 intervals gives 4 + 1 = 5 label widths.
       int n = m_numIntervals/2 + m_numIntervals%2;
       n++;                       // leave room to right of last time stamp
-      return n*cxChar;
+      return n*cxTimeStamp;
    }
 }
