@@ -842,7 +842,7 @@ public class MibModule
 
     // if the last element is not a number, search for the containing module
     if (!Character
-      .isDigit(((String)(name = (String)tmpVector.lastElement()))
+      .isDigit((name = (String)tmpVector.lastElement())
       .charAt(0))){
       // A trailing label is resolved by name: in this module, then INIT, then every loaded module.
       // A candidate is accepted only if each input component matches the node's path from the end,

@@ -881,7 +881,7 @@ public class BootpServer
       char ch;
       while (pos < BUFFER_SIZE)
       {
-         if (m_buffer[pos] == (int)0)
+         if (m_buffer[pos] == 0)
             break;
          ch = (char)m_buffer[pos++];
          tempStr.append(ch);

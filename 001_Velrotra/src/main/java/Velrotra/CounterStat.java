@@ -35,7 +35,7 @@ public class CounterStat extends DeviceStat{
   */
  public  double getLastValue( ) {
 	StatData pData = dataList.getTail();
-	if (pData == null) return (double) 0.0;
+	if (pData == null) return 0.0;
 	return pData.toDouble();
 }
 
@@ -46,7 +46,7 @@ public class CounterStat extends DeviceStat{
 }
 
  public  double getAverageValue() {
-	double retval = (double) 0.0;
+	double retval = 0.0;
 	int numDataPoints = dataList.getCount();
 	if (numDataPoints ==0 ) return retval;
 	StatData pData;
@@ -70,7 +70,7 @@ public class CounterStat extends DeviceStat{
   * points give the 3rd and 4 points give the 2nd.
   */
  public  double getMedianValue() {
-	 Double retval = (double)0.0;
+	 Double retval = 0.0;
 	 int nMedian = 0;
 	 StatData pData = null;
 	 int numDataPoints = dataList.getCount();
@@ -85,7 +85,7 @@ public class CounterStat extends DeviceStat{
 		nSearch++;
 	}
 	 if (pData == null) return retval;
-	 retval = (double)pData.toDouble();
+	 retval = pData.toDouble();
 	 return retval;
  }
 

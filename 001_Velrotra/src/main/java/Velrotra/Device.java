@@ -216,7 +216,7 @@ public class Device
 		int len = oidvalue.length;
 		for (int i = 0; i < len; i++)
 		{
-			objString = objString + Long.toString((long) oidvalue[i]);
+			objString = objString + Long.toString(oidvalue[i]);
 
 			if (i + 1 < len)
 				objString += ".";

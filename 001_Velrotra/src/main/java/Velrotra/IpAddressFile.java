@@ -27,7 +27,7 @@ public class IpAddressFile extends TextFile {
 		TextFileEnum lineEnum = createTextFileEnum();
 		// Lines that do not parse as an address are skipped without error.
 		while (lineEnum.hasMoreElements()) {
-			String str = (String)lineEnum.nextElement();
+			String str = lineEnum.nextElement();
 			IpAddress addr = new IpAddress();
 			if (addr.fromString(str)) {
 				m_addrList.add(addr);
@@ -85,7 +85,7 @@ public class IpAddressFile extends TextFile {
 		IpAddressList copyList = new IpAddressList();
 		IpAddressList.Enum addrEnum = m_addrList.createIpAddressEnum();
 		while (addrEnum.hasMoreElements()) {
-			IpAddress oldAddr = (IpAddress)addrEnum.nextElement();
+			IpAddress oldAddr = addrEnum.nextElement();
 			IpAddress newAddr = new IpAddress();
 			// Each entry is a new copy, so edits to the returned list do not change this file's
 			// contents.
@@ -118,7 +118,7 @@ public class IpAddressFile extends TextFile {
 		IpAddressList.Enum addrEnum = m_addrList.createIpAddressEnum();
 		
 		while (addrEnum.hasMoreElements()) {
-			IpAddress addr = (IpAddress)addrEnum.nextElement();
+			IpAddress addr = addrEnum.nextElement();
 			String str = addr.toString();
 			m_lines.add(str);
 		}
@@ -132,7 +132,7 @@ public class IpAddressFile extends TextFile {
 	public void debugOut() {
 		IpAddressList.Enum addrEnum = m_addrList.createIpAddressEnum();
 		while (addrEnum.hasMoreElements()) {
-			IpAddress addr = (IpAddress)addrEnum.nextElement();
+			IpAddress addr = addrEnum.nextElement();
 			System.out.println(addr.toString());
 		}
 	}

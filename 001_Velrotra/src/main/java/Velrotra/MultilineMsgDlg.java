@@ -109,7 +109,7 @@ public class MultilineMsgDlg extends Dlg {
 		}
 		for (i = 0, le = m_labels.createLabelEnum();
 			 le.hasMoreElements() && i < n; i++) {
-			lbl = (Label)le.nextElement();
+			lbl = le.nextElement();
 			lbl.setText(m_lines[i]);
 		}
 	}

@@ -26,7 +26,7 @@ public class RateSetParam extends OctetParam
 		int numRates = m_data.length;
 		for (int i = 0; i < numRates; i++)
 			{
-				if ((char) m_data[i] == rate)
+				if (m_data[i] == rate)
 				{
 					foundIt = true;
 					break;
@@ -47,7 +47,7 @@ public class RateSetParam extends OctetParam
 		int numRates = m_data.length;
 		for (int i = 0; i < numRates; i++)
 			{
-				char rate = (char) m_data[i];
+				char rate = m_data[i];
 				if ((rate == 0) || (selectIt && m_selectParam.hasRate (rate)))
 					continue;
 
@@ -60,13 +60,13 @@ public class RateSetParam extends OctetParam
 
 				// append the integer part
 				String itemTxt = new String ();
-				itemTxt += ((int) (rate / 10));
+				itemTxt += (rate / 10);
 
 				// dot separator
 				itemTxt += ".";
 
 				// append the fractional part
-				itemTxt += ((int) (rate % 10));
+				itemTxt += (rate % 10);
 
 				listBox.addItem (itemTxt);
 			}

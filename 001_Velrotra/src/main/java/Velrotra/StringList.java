@@ -36,7 +36,7 @@ public class StringList extends ObList {
 		Enum e = createStringEnum();
 		// Appends after any existing items; the listbox is not cleared first.
 		while (e.hasMoreElements())
-			list.add((String) e.nextElement());
+			list.add(e.nextElement());
 
 		return true;
 	}
@@ -60,7 +60,7 @@ public class StringList extends ObList {
 
 		Enum e = new Enum();
 		while (e.hasMoreElements()) {
-			s = (String) e.nextElement();
+			s = e.nextElement();
 			len = s.length();
 			if (len > maxLen) {
 				longest = s;

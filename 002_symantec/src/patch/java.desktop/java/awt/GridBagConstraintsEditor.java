@@ -19,7 +19,7 @@ public class GridBagConstraintsEditor extends SymPropertyEditorSupport
 	    Container p = comp.getParent();
 	    // instanceof also rejects a null parent.
 	    if (p instanceof Container) {
-		LayoutManager l = ((Container)p).getLayout();
+		LayoutManager l = p.getLayout();
 		if (l instanceof GridBagLayout) {
 		    GridBagConstraints c = 
 		          ((GridBagLayout)l).lookupConstraints(comp);

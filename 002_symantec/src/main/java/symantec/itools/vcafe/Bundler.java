@@ -1155,7 +1155,7 @@ private void dependenciesMLstItemStateChanged( java.awt.event.ItemEvent event )
     {
         int row = rows[i];
 
-        name = ((BundlerManifestEntryMultiList)dependenciesMLst).getCellText( row, 5 );
+        name = dependenciesMLst.getCellText( row, 5 );
 
         // _entries is searched, not the included table, so dependencies that have been excluded
         // still resolve.
@@ -1268,7 +1268,7 @@ private void entriesMLstItemStateChanged( java.awt.event.ItemEvent event )
     {
         int row = rows[i];
 
-        name =  ((BundlerManifestEntryMultiList)entriesMLst).getCellText( row, 5 );
+        name =  entriesMLst.getCellText( row, 5 );
 
         entry = (BundlerManifestEntry)_includedEntries.get( name );
 

@@ -47,8 +47,8 @@ class TftpReceive implements Runnable, Tftp1350  {
 		client = packet.getAddress();
 		port = packet.getPort();		
 		UdpData pbuf = new UdpData(packet.getData());	
-		String filename = new String(pbuf.get(2, (byte)0));
-		mode = new String(pbuf.get(2 + filename.length() + 1,(byte)0));
+		String filename = pbuf.get(2, (byte)0);
+		mode = pbuf.get(2 + filename.length() + 1,(byte)0);
 		String finalfile = (new StringBuffer()
 			.append(tftproot)
 			.append(filename)
@@ -79,7 +79,7 @@ class TftpReceive implements Runnable, Tftp1350  {
 			/* Sends the acknowledgement packet */
 			UdpData abuf = new UdpData(new byte[4]);
 
-			abuf.put(0, (short)ACK);
+			abuf.put(0, ACK);
 			abuf.put(2, (short)blocknumber++);
 			
 			socket.send(new DatagramPacket(abuf.bytes, 4, client, port));
@@ -109,8 +109,8 @@ class TftpReceive implements Runnable, Tftp1350  {
 					/* Sends a Acknowledgement packet */
 					abuf = new UdpData(new byte[4]);	
 	
-					abuf.put(0, (short)ACK);
-					abuf.put(2, (short)block);
+					abuf.put(0, ACK);
+					abuf.put(2, block);
 					socket.send(new DatagramPacket(abuf.bytes, 4, client, rpkt.getPort()));
                 }while(rpkt.getLength() == MAX_LENGTH);
                 

@@ -45,7 +45,7 @@ class TftpTransfer implements Runnable, Tftp1350 {
 		client = frontpacket.getAddress();
 		port = frontpacket.getPort();		
 		UdpData pbuf = new UdpData(frontpacket.getData());	
-		String filename = new String(pbuf.get(2, (byte)0));
+		String filename = pbuf.get(2, (byte)0);
 		String finalfile = (new StringBuffer()
 			.append(tftproot)
 			.append(filename)
@@ -83,11 +83,11 @@ class TftpTransfer implements Runnable, Tftp1350 {
 			int sentbytes = source.available();
 			/* Bytes 0-3 hold opcode and block number, the rest is the data part */
 	
-			data.put(0, (short)DATA);
+			data.put(0, DATA);
 			int len;
 			do {
 				/* Hopping that packet will be indexed orderly */
-				data.put(2, (short)size++);	
+				data.put(2, size++);	
 				/* now, just read up to 512 bytes into the data part */
 				len = source.read(data.bytes, 4, 
 					data.bytes.length - 4);

@@ -14,7 +14,7 @@ public class URLArrayEditor extends java.beans.PropertyEditorSupport
                         String s = new String();
                         for(int i=0; i < urls.length; i++)
                         {
-                                URL url = (URL)urls[i];
+                                URL url = urls[i];
                                 String s1 = url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + url.getFile();
 
                                 String ref = url.getRef();
