@@ -21,4 +21,6 @@ public interface Tftp1350
 	public static final short PORT=69;
 	/** The max length of a datagram packet */
 	public static final int MAX_LENGTH=516;
+	/** The waits of 5 s for a packet before the other side is taken to be gone */
+	public static final int RETRIES=5;
 }

@@ -83,6 +83,8 @@ class TftpReceive implements Runnable, Tftp1350  {
 			abuf.put(2, (short)blocknumber++);
 			
 			socket.send(new DatagramPacket(abuf.bytes, 4, client, port));
+			/* a client silent as long as a sender's RETRIES waits of 5 s is gone */
+			socket.setSoTimeout(5000 * RETRIES);
                 do
 				{
 
@@ -130,6 +132,7 @@ class TftpReceive implements Runnable, Tftp1350  {
 		} catch (Exception ie) {
 			/* Ohh! we have a exception. */
 			System.err.println((new StringBuffer()).append("exception: ").append(ie).toString());
+			socket.close();
 		}	
 	}
 }

@@ -69,7 +69,8 @@ class TftpTransfer implements Runnable, Tftp1350 {
      *into buffer which will be send as a datagram packet to the
      *client. The Datagram Servers waits for acknowledgement 
      *packet and if its not received within 5 secs it will
-     *timeout and retransmit the Packet.
+     *timeout and retransmit the Packet; after RETRIES such waits
+     *it gives up.
      */
 
 	public void run () {
@@ -92,6 +93,7 @@ class TftpTransfer implements Runnable, Tftp1350 {
 				len = source.read(data.bytes, 4, 
 					data.bytes.length - 4);
 
+				int tries = 0;
 				while(true) {
 						socket.setSoTimeout(5000);
                                                 if(len!=-1){
@@ -117,8 +119,10 @@ class TftpTransfer implements Runnable, Tftp1350 {
 					{
 						/* 
 						* it seems client did not get 
-						* it. 
+						* it; after RETRIES waits it is
+						* taken to be gone.
 						*/		
+						if (++tries == RETRIES) throw ie;
 						continue;			
 					} 
 				} 

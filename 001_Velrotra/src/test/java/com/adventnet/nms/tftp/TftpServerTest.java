@@ -1,6 +1,7 @@
 package com.adventnet.nms.tftp;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.ByteArrayOutputStream;
@@ -107,6 +108,41 @@ class TftpServerTest {
                 }
                 assertArrayEquals(content, received.toByteArray());
             });
+        } finally {
+            server.stop();
+        }
+    }
+
+    // A client that stops part way is given up after RETRIES waits of 5 s: block 1 is sent no more,
+    // and data that comes later is not taken.
+    @Test
+    void aClientThatStopsPartWayIsGivenUp() throws Exception {
+        Files.write(new File(root, "fw.bin").toPath(), new byte[1300]);
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        TftpServer server = new TftpServer(root.getPath(), port);
+        server.start();
+        try (DatagramSocket reader = new DatagramSocket(); DatagramSocket writer = new DatagramSocket()) {
+            DatagramPacket data = new DatagramPacket(new byte[516], 516);
+            DatagramPacket ack = new DatagramPacket(new byte[516], 516);
+            firstReply(reader, port, "\0\1fw.bin\0octet\0", data);
+            firstReply(writer, port, "\0\2up.bin\0octet\0", ack);
+            reader.setSoTimeout(7000);
+            assertTimeoutPreemptively(Duration.ofSeconds(45), () -> {
+                try {
+                    while (true)
+                        reader.receive(data);   // block 1 again, every 5 s, until the server gives up
+                } catch (SocketTimeoutException e) {
+                }
+            });
+            byte[] block = new byte[516];
+            block[1] = 3;
+            block[3] = 1;
+            writer.send(new DatagramPacket(block, block.length, ack.getAddress(), ack.getPort()));
+            writer.setSoTimeout(1000);
+            assertThrows(java.io.IOException.class, () -> writer.receive(ack));
         } finally {
             server.stop();
         }
