@@ -170,11 +170,11 @@ public class StringParam extends DeviceParam
 
 		// make a byte array
 		int i;
-		// The record is always exactly m_maxLen bytes, cut short or zero-padded. getBytes uses the
-		// platform default charset, so the byte count can exceed the char count. For example, with
-		// m_maxLen 32, "abc" gives 3 text bytes and 29 zero bytes, and the method returns filePtr
-		// + 32.
-		byte []s = m_string.getBytes();
+		// The record is always exactly m_maxLen bytes, cut short or zero-padded. Each character
+		// takes one byte of the Windows code page Cp1252 (one it lacks is written as '?'), so a
+		// string of m_maxLen characters fits whole. For example, with m_maxLen 32, "abc" gives 3
+		// text bytes and 29 zero bytes, and the method returns filePtr + 32.
+		byte []s = m_string.getBytes( "Cp1252" );
 		byte []padded = new byte[m_maxLen];
 		int n = m_maxLen < s.length ? m_maxLen : s.length;
 
@@ -210,7 +210,7 @@ public class StringParam extends DeviceParam
 		newFilePtr += m_maxLen;
 
 		// make a string
-		m_string = new String( s );
+		m_string = new String( s, "Cp1252" );
 
 		// remove padding from end of string
 		i = m_string.indexOf( (char)0 );

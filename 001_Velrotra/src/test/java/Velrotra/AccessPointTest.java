@@ -237,6 +237,18 @@ class AccessPointTest {
         assertFalse(new WepKey().fromComponent(edit));
         fields[2].setText("-1");   // read as a short, it would wrap to FF
         assertEquals(WepKeyEdit.STATE_INVALID, edit.getState());
+
+        // a file password of 20 letters that aren't ASCII is written whole and reads back
+        StringParam password = new StringParam("password");
+        StringParam read = new StringParam("filePassword");
+        password.setMaxLen(20);
+        read.setMaxLen(20);
+        assertTrue(password.fromString("\u00c4rger-\u00d6l-\u00dcbergr\u00f6\u00dfen!"));
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(new File(dir, "pw"), "rw")) {
+            assertEquals(20, password.toRandomAccessFile(file, 0));
+            read.fromRandomAccessFile(file, 0);
+        }
+        assertEquals(password.toString(), read.toString());
     }
 
     /** The adapter's card data (CIS) read from an AP parses without a version tuple or a '/' in it. */
