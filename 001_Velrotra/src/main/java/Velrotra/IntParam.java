@@ -155,7 +155,7 @@ public class IntParam extends DeviceParam {
     public boolean fromComponent(Component c) {
     	boolean bRet = true;
     	if (c instanceof TextField) {
-    		fromString(((TextField)c).getText());
+    		bRet = fromString(((TextField)c).getText());
     	} else if (c instanceof SmartCheckboxGroup) {
     		SmartCheckboxGroup scbg = (SmartCheckboxGroup)c;
     		bRet = fromSmartCheckboxGroup(scbg);

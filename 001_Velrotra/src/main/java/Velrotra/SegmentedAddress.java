@@ -383,7 +383,7 @@ public abstract class SegmentedAddress extends DeviceParam
 	}
 
 	/**
-	 * Returns true for any TextField; whether fromString accepted the text is not reported.
+	 * For a TextField, returns whether fromString accepted the text.
 	 */
 	public boolean fromComponent(Component dComponent)
 	{
@@ -391,7 +391,7 @@ public abstract class SegmentedAddress extends DeviceParam
 
 		if (dComponent instanceof TextField)
 		{
-			fromString(((TextField)dComponent).getText());
+			isOkay = fromString(((TextField)dComponent).getText());
 		}
 		else
 		{

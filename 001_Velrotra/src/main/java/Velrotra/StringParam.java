@@ -101,7 +101,7 @@ public class StringParam extends DeviceParam
 		if( component instanceof TextField )
 		{
 			TextField textField = (TextField)component;
-			fromString( textField.getText() );
+			success = fromString( textField.getText() );
 		}
 		else // should be an assert
 			success = false;
@@ -129,7 +129,7 @@ public class StringParam extends DeviceParam
 		int n = s.length();
 	
 		// Input outside m_minLen..m_maxLen is rejected and m_string keeps its old value. fromEdit
-		// and fromComponent ignore this result, so a rejected edit is dropped without notice.
+		// ignores this result, so a rejected edit is dropped without notice.
 		if( n >= m_minLen	&&	n <= m_maxLen )
 		{
 			m_string = new String( s );

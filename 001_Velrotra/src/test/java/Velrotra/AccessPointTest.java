@@ -251,6 +251,19 @@ class AccessPointTest {
         assertEquals(password.toString(), read.toString());
     }
 
+    /** A dialog's field whose text doesn't parse is reported as not read, and the AP keeps its value:
+     *  an address, a number and a name too long. */
+    @Test
+    void aFieldThatDoesNotParseIsNotTakenAsRead() {
+        AccessPoint a = ap("00-20-58-01-02-03", "127.0.0.1", "Hall");
+        assertFalse(a.paramFromComponent(4, new java.awt.TextField("127.0.0")));
+        assertEquals("127.0.0.1", a.ipAddressToString());
+        assertFalse(a.paramFromComponent(10, new java.awt.TextField("six")));
+        assertFalse(a.paramFromComponent(1, new java.awt.TextField("x".repeat(a.getSysNameRange().max + 1))));
+        assertEquals("Hall", a.getSysName());
+        assertTrue(a.paramFromComponent(4, new java.awt.TextField("127.0.0.2")));
+    }
+
     /** The adapter's card data (CIS) read from an AP parses without a version tuple or a '/' in it. */
     @Test
     void cardDataWithoutVersionTupleOrSlashParses() {
